@@ -1,0 +1,46 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import evtetra.berdetailca.llhistory.R;
+import evtetra.berdetailca.llhistory.model.List_GridMore;
+
+import java.util.List;
+
+/**
+ * Row count always follows items.size(), so items must not be null.
+ */
+public class GridMoreAdapter extends RecyclerView.Adapter<GridMoreAdapter.GridViewHolder> {
+    public Context context;
+    public List<List_GridMore> items;
+
+    public class GridViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView title;
+
+        public GridViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.img_extra);
+            TextView textView = (TextView) view.findViewById(R.id.txt_extra);
+            // The title is looked up by R.id.txtname, the same id the spinner rows use.
+            this.title = (TextView) view.findViewById(R.id.txtname);
+        }
+    }
+
+    public GridMoreAdapter(Context context, List<List_GridMore> list) {
+        this.items = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+}

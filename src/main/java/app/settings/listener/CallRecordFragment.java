@@ -1,0 +1,126 @@
+package app.settings.listener;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import evtetra.berdetailca.llhistory.R;
+import evtetra.berdetailca.llhistory.optclass.CallRecordActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Call recording screen: sets the host's title, then shows three tabs over the same list fragment
+ * type.
+ */
+public class CallRecordFragment extends Fragment
+{
+    public CallPagerAdapter adapter;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = inflater.inflate(R.layout.activity_call_record_fragment, container, false);
+        getActivity();
+        // Precondition: the host must be CallRecordActivity, or this cast throws
+        // ClassCastException.
+        b.b.c.t activity = (b.b.c.t) ((CallRecordActivity) getActivity()).o();
+        activity.e.setTitle("Call Recording");
+
+        viewPager = v.findViewById(R.id.viewpager_device);
+        if (viewPager != null)
+        {
+            adapter = new CallPagerAdapter(getActivity().j());
+            // The three AllTabFragment instances get no arguments, so only the titles ALL,
+            // INCOMING and OUTGOING set them apart here; the title order is the tab order.
+            adapter.addFragment(new AllTabFragment(), "ALL");
+            adapter.addFragment(new AllTabFragment(), "INCOMING");
+            adapter.addFragment(new AllTabFragment(), "OUTGOING");
+            viewPager.setAdapter(adapter);
+        }
+
+        tabLayout = v.findViewById(R.id.tabs);
+        tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
+        tabLayout.setupWithViewPager(viewPager);
+        // setupWithViewPager makes one tab per page, so titles.get(i) needs a title for every
+        // page.
+        for (int i = 0; i < tabLayout.getTabCount(); i++)
+        {
+            TabLayout.f tabAt = tabLayout.h(i);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_calltab, null);
+            TextView tab = view.findViewById(R.id.txtcallname);
+            tab.setText(adapter.titles.get(i));
+            tabAt.e = view;
+            tabAt.b();
+        }
+        TabLayout.c_2 listener = new TabLayout.c_2()
+        {
+            @Override
+            public void c(TabLayout.f tabAt)
+            {
+                viewPager.setCurrentItem(tabAt.d);
+            }
+
+            @Override
+            public void a(TabLayout.f tabAt)
+            {
+
+            }
+
+            @Override
+            public void b(TabLayout.f tabAt)
+            {
+
+            }
+        };
+        // Register the tab selection listener only once
+        if (!tabLayout.F.contains(listener))
+        {
+            tabLayout.F.add(listener);
+        }
+        return v;
+    }
+
+    /**
+     * Pages and titles live in parallel lists kept in step by addFragment.
+     */
+    public class CallPagerAdapter extends b.m.a.o
+    {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        void addFragment(Fragment fragment, String title)
+        {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        public CallPagerAdapter(b.m.a.h fm)
+        {
+            super(fm);
+        }
+
+        @Override
+        public Fragment e(int position)
+        {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int c()
+        {
+            return 3;
+        }
+    }
+}

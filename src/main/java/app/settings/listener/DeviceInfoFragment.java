@@ -1,0 +1,103 @@
+package app.settings.listener;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import evtetra.berdetailca.llhistory.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Device info screen: two pages under a tab strip with a white selection indicator. The order of
+ * the addFragment calls sets the tab order.
+ */
+public class DeviceInfoFragment extends Fragment {
+    public DeviceInfoPagerAdapter adapter;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.device_info_pager, container, false);
+
+        viewPager = v.findViewById(R.id.viewpager_device);
+        if (viewPager != null) {
+            adapter = new DeviceInfoPagerAdapter(getActivity().j());
+            adapter.addFragment(new DeviceInfoPage1Fragment(), "Device Info 1");
+            adapter.addFragment(new DeviceInfoPage2Fragment(), "Device Info 2");
+            viewPager.setAdapter(adapter);
+        }
+
+        tabLayout = v.findViewById(R.id.tabs);
+        tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
+        tabLayout.setupWithViewPager(viewPager);
+        // setupWithViewPager makes one tab per page, so titles.get(i) needs a title for every
+        // page.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.f tabAt = tabLayout.h(i);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab, null);
+            TextView tab = view.findViewById(R.id.txtcallname);
+            tab.setText(adapter.titles.get(i));
+            tabAt.e = view;
+            tabAt.b();
+        }
+
+        TabLayout.c_2 listener = new TabLayout.c_2() {
+            @Override
+            public void c(TabLayout.f tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.f tab) {
+            }
+
+            @Override
+            public void b(TabLayout.f tab) {
+            }
+        };
+        // Register the tab selection listener only once
+        if (!tabLayout.F.contains(listener)) {
+            tabLayout.F.add(listener);
+        }
+        return v;
+    }
+
+    /**
+     * Pages and titles are held in parallel lists; addFragment appends to both, so index i names
+     * page i.
+     */
+    public class DeviceInfoPagerAdapter extends b.m.a.o {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        public DeviceInfoPagerAdapter(b.m.a.h fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment e(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int c() {
+            return 2;
+        }
+    }
+}

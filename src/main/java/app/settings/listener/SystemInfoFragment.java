@@ -1,0 +1,107 @@
+package app.settings.listener;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import evtetra.berdetailca.llhistory.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows two system pages, the battery page first, under a tab strip with a white selection
+ * indicator.
+ */
+public class SystemInfoFragment extends Fragment
+{
+    public SystemPagerAdapter adapter;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v =  inflater.inflate(R.layout.system_usage, container, false);
+
+        viewPager = v.findViewById(R.id.viewpager_system);
+        if(viewPager != null){
+            adapter= new SystemPagerAdapter(getActivity().j());
+            // The order of the addFragment calls sets the tab order: index 0 is the battery page,
+            // index 1 the second system page.
+            adapter.addFragment(new BatteryInfoFragment(), "System Info 1");
+            adapter.addFragment(new SystemInfoPage2Fragment(), "System Info 2");
+            viewPager.setAdapter(adapter);
+        }
+
+        tabLayout = v.findViewById(R.id.tabs);
+        tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
+        tabLayout.setupWithViewPager(viewPager);
+        // setupWithViewPager makes one tab per page, so titles.get(i) needs a title for every page
+        // the adapter reports.
+        for (int i = 0; i < tabLayout.getTabCount(); i++)
+        {
+            TabLayout.f tabAt = tabLayout.h(i);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab, null);
+            TextView tab =  view.findViewById(R.id.txtcallname);
+            tab.setText(adapter.titles.get(i));
+            tabAt.e = view;
+            tabAt.b();
+        }
+        TabLayout.c_2 listener = new TabLayout.c_2()
+        {
+            @Override
+            public void c(TabLayout.f tabAt){
+
+                viewPager.setCurrentItem(tabAt.d);
+            }
+            @Override
+            public void a(TabLayout.f tabAt) {
+
+            }
+            @Override
+            public void b(TabLayout.f tabAt) {
+
+            }
+        };
+        // Register the tab selection listener only once
+        if (!tabLayout.F.contains(listener))
+        {
+            tabLayout.F.add(listener);
+        }
+        return v;
+    }
+
+    /**
+     * Pager adapter keeping pages and titles in two parallel lists; addFragment appends to both,
+     * so index i names page i.
+     */
+    public class SystemPagerAdapter extends  b.m.a.o
+    {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+        void addFragment(Fragment fragment, String title){
+            fragments.add(fragment);
+            titles.add(title);
+        }
+        public SystemPagerAdapter(b.m.a.h fm){
+            super(fm);
+        }
+        @Override
+        public Fragment e(int position){
+            return fragments.get(position);
+        }
+        @Override
+        public int c(){
+            return 2;
+        }
+    }
+}

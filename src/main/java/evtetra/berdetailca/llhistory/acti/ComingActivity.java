@@ -1,0 +1,31 @@
+package evtetra.berdetailca.llhistory.acti;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import evtetra.berdetailca.llhistory.R;
+
+import b.b.c.h;
+
+import lib.app.base.ads.BannerHelper;
+
+public class ComingActivity extends h {
+
+    public BannerHelper bannerHelper;
+
+    public LinearLayout adsBottom;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coming);
+        p().c();
+        context=this;
+        adsBottom = findViewById(R.id.adsbottom);
+        bannerHelper = new BannerHelper(context);
+        bannerHelper.show(adsBottom);
+
+    }
+}

@@ -1,0 +1,248 @@
+package evtetra.berdetailca.llhistory.acti;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import evtetra.berdetailca.llhistory.R;
+
+import b.b.c.h;
+import b.o.o;
+
+import lib.app.base.util.AppPreferences;
+import lib.app.base.util.PayRemove2BillingListener;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import d.a.a.a.c_2;
+import d.a.a.a.f;
+import d.a.a.a.g;
+import d.a.a.a.i;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class PayRemove2Activity extends h implements i {
+    public static final int INITIAL_VALUE = 0;
+    public c_2 billingClient;
+    public String productId = "";
+    public AppPreferences prefs;
+    public Context context;
+    public Dialog doneDialog;
+    public Button confirmButton;
+
+    public o<Map<String, SkuDetails>> skuDetailsLiveData;
+
+    public PayRemove2Activity() {
+        skuDetailsLiveData = new o();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_remove);
+        this.context = this;
+        p().c();
+        getIntent().getExtras();
+        this.prefs = new AppPreferences(this);
+        this.confirmButton = (Button) findViewById(R.id.btncon);
+
+
+        // Product id is the "i" prefix followed by the stored product code
+        this.productId = d.a.b.a.a_2.j("i").append(this.prefs.getProductCode()).toString();
+        if (!this.productId.equalsIgnoreCase("")) {
+            c_2.a_2 builder = c_2.e(this.context);
+            builder.a = true;
+            builder.c = this;
+            this.billingClient = builder.a();
+            if (!this.billingClient.c()) {
+                this.billingClient.h(new PayRemove2BillingListener(this));
+            }
+        } else {
+            Toast.makeText(this.context, "Something Went Wrong! Please Try Again.", 1).show();
+        }
+
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PayRemove2Activity.this.billingClient.c()) {
+                    boolean emptyToken;
+                    if (PayRemove2Activity.this.prefs.getSku().equalsIgnoreCase(PayRemove2Activity.this.productId)) {
+                        String token = PayRemove2Activity.this.prefs.getPurchaseToken();
+                        boolean auto = PayRemove2Activity.this.prefs.sharedPreferences.getBoolean("AutoReniew", false);
+                        PayRemove2Activity.this.prefs.getPurchaseTime();
+                        try {
+                            if (PayRemove2Activity.this.prefs.getPurchaseTime() != 0) {
+                                long time = PayRemove2Activity.this.prefs.getPurchaseTime();
+                                SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTimeInMillis(time);
+                                String formatedate = sdf1.format(calendar.getTime());
+                                SimpleDateFormat priccccc = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS", Locale.getDefault());
+                                String currdate = priccccc.format(new Date());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        PayRemove2Activity.this.prefs.getPlanStatus();
+                        if (token.equalsIgnoreCase("") && !auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("NoPlan")) {
+                            PayRemove2Activity.this.launchBillingFlow();
+                        } else if (!token.equalsIgnoreCase("") && auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
+                            PayRemove2Activity.this.showDoneDialog();
+                        } else if (!token.equalsIgnoreCase("") && !auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
+                            PayRemove2Activity.this.showDoneDialog();
+                        } else {
+                            emptyToken = token.equalsIgnoreCase("");
+                            if (!emptyToken && !auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
+                                String activesku = null;
+                                if (!PayRemove2Activity.this.prefs.getSku().equalsIgnoreCase("") && PayRemove2Activity.this.skuDetailsLiveData.d().containsKey(PayRemove2Activity.this.prefs.getSku())) {
+                                    activesku = PayRemove2Activity.this.prefs.getSku();
+                                }
+                                PayRemove2Activity.this.openSubscriptions(activesku);
+                            } else if (!token.equalsIgnoreCase("") && !auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("NoPlan")) {
+                                PayRemove2Activity.this.openSubscriptions((String) null);
+                            } else {
+                                PayRemove2Activity.this.launchBillingFlow();
+                            }
+                        }
+                    } else {
+                        PayRemove2Activity.this.launchBillingFlow();
+                    }
+                } else {
+                    Toast.makeText(PayRemove2Activity.this.context, "Try Again!", 0).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.billingClient != null && this.billingClient.c()) {
+            this.billingClient.b();
+        }
+    }
+
+    @Override
+    public void c(g billingResult, List<Purchase> list) {
+        int i = billingResult.a;
+        if (i == 0 && list != null) {
+            list.size();
+            for (Purchase purchase : list) {
+                handlePurchase(purchase);
+            }
+        } else if (i != 1 && i == 7) {
+            showDoneDialog();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHelper.handle();
+        if (this.doneDialog != null && this.doneDialog.isShowing()) {
+            this.doneDialog.dismiss();
+            this.doneDialog = null;
+        }
+
+
+    }
+
+    public void showDoneDialog() {
+        this.doneDialog = new Dialog(this);
+        this.doneDialog.requestWindowFeature(1);
+        this.doneDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.doneDialog.setCancelable(true);
+        this.doneDialog.setContentView(R.layout.donedialog);
+        this.doneDialog.show();
+        this.doneDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                PayRemove2Activity.this.finish();
+            }
+        });
+    }
+
+    public final void handlePurchase(Purchase purchase) {
+        if (purchase.a() == 1) {
+            if (!purchase.e()) {
+                d.a.a.a.a_2.a_3 acknowledgePurchaseParams = d.a.a.a.a_2.a();
+                acknowledgePurchaseParams.a = purchase.c();
+                this.billingClient.a(acknowledgePurchaseParams.a(), new d.a.a.a.b_2() {
+                    @Override
+                    public void a(g billingResult) {
+                        int i = billingResult.a;
+                    }
+                });
+            }
+            PayRemove2Activity.this.prefs.setPurchaseToken(purchase.c());
+            PayRemove2Activity.this.prefs.setSku(purchase.d());
+            PayRemove2Activity.this.prefs.setPurchaseTime(purchase.b());
+            PayRemove2Activity.this.prefs.setPlanStatus("active");
+            PayRemove2Activity.this.prefs.setAutoRenewing(purchase.f());
+            if (purchase.d().equalsIgnoreCase(this.productId)) {
+                showDoneDialog();
+            }
+        } else if (purchase.a() == 2) {
+            try {
+                if (this.prefs != null) {
+                    this.prefs.setPlanStatus("pendig");
+                    this.prefs.sharedPreferences.edit().putString("Acknowledge", "" + purchase.e()).commit();
+                    this.prefs.setPurchaseToken("" + purchase.c());
+                    this.prefs.setSku("" + purchase.d());
+                    this.prefs.setPurchaseTime(purchase.b());
+                    this.prefs.setAutoRenewing(purchase.f());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    public void openSubscriptions(String skuId) {
+        String url = skuId == null ? "https://play.google.com/store/account/subscriptions" : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", new Object[]{skuId, getApplicationContext().getPackageName()});
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    public void launchBillingFlow() {
+        SkuDetails skuDetails = null;
+        if (this.skuDetailsLiveData != null) {
+            skuDetails = (SkuDetails) ((Map) this.skuDetailsLiveData.d()).get(this.productId);
+        }
+        if (skuDetails != null) {
+            skuDetails.a();
+            f.a_2 billingFlowParamsBuilder;
+            f billingFlowParams;
+            // Switching from another active sku passes the old sku and its purchase token
+            if (this.productId.equalsIgnoreCase(this.prefs.getSku()) || !this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
+                billingFlowParamsBuilder = f.a();
+                billingFlowParamsBuilder.b(skuDetails);
+                billingFlowParams = billingFlowParamsBuilder.a();
+            } else {
+                billingFlowParamsBuilder = f.a();
+                billingFlowParamsBuilder.a = this.prefs.getSku();
+                billingFlowParamsBuilder.b = this.prefs.getPurchaseToken();
+                billingFlowParamsBuilder.b(skuDetails);
+                billingFlowParams = billingFlowParamsBuilder.a();
+            }
+            ((SkuDetails) billingFlowParams.g.get(0)).a();
+            this.billingClient.c();
+            int responseCode = this.billingClient.d(this, billingFlowParams).a;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * Call-recording screen: it loads a banner, asks for storage-read and audio-record permissions,
+ * and adds CallRecordFragment into radio_frame. The options menu offers an on/off pair that only
+ * swaps which of the two items is visible, plus entries that open SettingActivity and
+ * RecycleActivity. A permission result with code 1001 triggers a fresh request while either
+ * permission is still missing.
+ */
+package evtetra.berdetailca.llhistory.optclass;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.RECORD_AUDIO;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import evtetra.berdetailca.llhistory.R;
+
+import app.activity.handlers.AdConfigManager;
+import app.settings.listener.CallRecordFragment;
+
+import b.b.c.h;
+
+public class CallRecordActivity extends h {
+  public Context context;
+  /**
+   * Both menu fields are set in onCreateOptionsMenu and read in onOptionsItemSelected, so the
+   * toggle relies on the menu having been created first.
+   */
+  public MenuItem enableOffItem;
+  public MenuItem enableOnItem;
+  public AdConfigManager prefs;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_call_record);
+    context = this;
+    prefs = new AdConfigManager(this);
+    LinearLayout adContainer = findViewById(R.id.banner_container);
+    prefs.loadBannerAd(adContainer);
+
+    int permissionCheck1 = b.i.c.a_2.a(context, READ_EXTERNAL_STORAGE);
+    int permissionCheck2 = b.i.c.a_2.a(context, RECORD_AUDIO);
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      // Both permissions are requested together with code 1001 when either is not granted;
+      // onRequestPermissionsResult matches the same code.
+      if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+        b.i.b.a_2.c(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+      }
+    }
+
+    b.m.a.i fragmentManager = (b.m.a.i) j();
+    b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
+    transaction.c(R.id.radio_frame, new CallRecordFragment(), "hello", 1);
+    transaction.f();
+
+
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(final Menu menu) {
+    getMenuInflater().inflate(R.menu.main_menu, menu);
+
+    this.enableOffItem = menu.findItem(R.id.enable_off);
+    this.enableOnItem = menu.findItem(R.id.enable_on);
+
+
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(final MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.enable_on:
+
+        // After each press exactly one of enable_on and enable_off is visible; nothing else
+        // changes here.
+        enableOnItem.setVisible(false);
+        enableOffItem.setVisible(true);
+        break;
+
+      case R.id.enable_off:
+
+
+        enableOnItem.setVisible(true);
+        enableOffItem.setVisible(false);
+
+        break;
+
+      case R.id.setting:
+        startActivity(new Intent(context, SettingActivity.class));
+
+        break;
+
+      case R.id.recyclebin:
+        startActivity(new Intent(context, RecycleActivity.class));
+
+        break;
+
+      default:
+        break;
+    }
+
+
+    // Returns true for every item, including ids that match no case.
+    return true;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+    switch (requestCode) {
+      case 1001: {
+        int permissionCheck1 = b.i.c.a_2.a(context, READ_EXTERNAL_STORAGE);
+        int permissionCheck2 = b.i.c.a_2.a(context, RECORD_AUDIO);
+
+        // The request repeats for as long as the user keeps denying, since each result comes back
+        // here with code 1001.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+          return;
+        }
+
+        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+          b.i.b.a_2.c(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+
+        }
+      }
+    }
+  }
+}

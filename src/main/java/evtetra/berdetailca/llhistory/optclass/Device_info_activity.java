@@ -1,0 +1,118 @@
+package evtetra.berdetailca.llhistory.optclass;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import evtetra.berdetailca.llhistory.R;
+
+import b.b.c.h;
+
+import app.activity.handlers.AdConfigManager;
+import app.settings.listener.DeviceInfoFragment;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+/**
+ * Hosts DeviceInfoFragment under an optional Facebook banner. It asks together for storage,
+ * phone-state, camera and boot-completed permissions.
+ */
+public class Device_info_activity extends h {
+
+    public ImageView backButton;
+    public Context activityContext;
+    public AdConfigManager adSettings;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_info_activity);
+        o().c();
+        activityContext = this;
+        adSettings = new AdConfigManager(this);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        try {
+            // The banner is built only when a Facebook banner id is set and getIsBanner() is "0".
+            // Any exception from the config or the ad SDK is printed, and the screen carries on
+            // without an ad.
+            if (!adSettings.getFbBannerId().equalsIgnoreCase("")) {
+                if (adSettings.getIsBanner().equalsIgnoreCase("0")) {
+                    // Clearing the container first means it holds at most this one AdView.
+                    adContainer.removeAllViews();
+                    AdView adView = new AdView(this, adSettings.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+                    // Create an ad's loading configuration and add it to an ad view's container
+                    AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().build();
+                    adContainer.addView(adView);
+                    adView.loadAd(loadAdConfig);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        backButton = (ImageView) findViewById(R.id.Iv_back1);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Each result is compared against PERMISSION_GRANTED below. Only the complete set of five
+        // counts as satisfied.
+        int writePermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int stateOfMobile = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+        int cameraPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.CAMERA);
+        int permission = b.i.c.a_2.a(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+        // If any one of the five is not granted, all five are requested in one call under code
+        // 1001. Below API 21 nothing is requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+                (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
+                        stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
+                        permission != PackageManager.PERMISSION_GRANTED)) {
+            b.i.b.a_2.c(this, new String[]{
+                            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            android.Manifest.permission.READ_PHONE_STATE,
+                            android.Manifest.permission.CAMERA,
+                            android.Manifest.permission.RECEIVE_BOOT_COMPLETED},
+                    1001);
+        }
+
+        b.m.a.i fragmentManager = (b.m.a.i) j();
+        b.m.a.a_2 fm = new b.m.a.a_2(fragmentManager);
+        fm.c(R.id.fragment_container, new DeviceInfoFragment(), "hello", 1);
+        fm.f();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // After any answer to request 1001, all five are checked again. The full set is requested
+        // again while any one of them is still missing.
+        if (requestCode == 1001) {
+            int writePermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int stateOfMobile = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+            int cameraPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.CAMERA);
+            int permission = b.i.c.a_2.a(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+                    (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
+                            stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
+                            permission != PackageManager.PERMISSION_GRANTED)) {
+                b.i.b.a_2.c(this, new String[]{
+                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                android.Manifest.permission.READ_PHONE_STATE,
+                                android.Manifest.permission.CAMERA,
+                                android.Manifest.permission.RECEIVE_BOOT_COMPLETED},
+                        1001);
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package evtetra.berdetailca.llhistory.optclass;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import evtetra.berdetailca.llhistory.R;
+
+import b.b.c.h;
+
+import app.activity.handlers.AdConfigManager;
+import app.settings.listener.SystemInfoFragment;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+public class System_usage_activity extends h
+{
+public ImageView backImage;
+public Context appContext;
+public AdConfigManager adConfig;
+@Override
+public void onCreate(Bundle savedInstanceState)
+{
+super.onCreate(savedInstanceState);
+setContentView(R.layout.activity_system_usage_activity);
+o().c();
+
+appContext = this;
+
+
+adConfig = new AdConfigManager(this);
+LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+try
+{
+
+// A Facebook banner is added only when a banner id exists and the banner flag is "0". Any
+// exception while building it is logged and the screen carries on.
+boolean b = (!adConfig.getFbBannerId().equalsIgnoreCase("") && adConfig.getIsBanner().equalsIgnoreCase("0"));
+if (b)
+{
+
+mAdContainer.removeAllViews();
+
+AdView adView = new AdView(this, adConfig.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().build();
+mAdContainer.addView(adView);
+adView.loadAd(loadAdConfig);
+}
+} catch (Exception e)
+{
+e.printStackTrace();
+}
+
+backImage=(ImageView)findViewById(R.id.Iv_back);
+backImage.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View v) {
+onBackPressed();
+}
+});
+
+// Five permissions are checked. A nonzero result for any one requests all five together under code
+// 1001.
+int hasReadExpernalPermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeExperintalStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int hasReadStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_PHONE_STATE);
+int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+// The request is made only on API 21 and above.
+if (Build.VERSION.SDK_INT >= 21)
+{
+if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
+{
+b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+}
+}
+
+// SystemInfoFragment is placed in fragment_container with the tag "hello", whether or not the
+// permissions were granted.
+b.m.a.i fragmentManager = (b.m.a.i) j();
+b.m.a.a_2 ft = new b.m.a.a_2(fragmentManager);
+ft.c(R.id.fragment_container, new SystemInfoFragment(), "hello", 1);
+ft.f();
+}
+
+/**
+ * For code 1001, all five permissions are checked again and requested again while any still
+ * returns nonzero. Other request codes are ignored.
+ */
+@Override
+public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+{
+super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+switch (requestCode)
+{
+case 1001:
+{
+
+int hasReadExpernalPermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeExperintalStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int hasReadStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_PHONE_STATE);
+int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+if (Build.VERSION.SDK_INT >= 21)
+{
+if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
+{
+b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+}
+}
+
+} break;
+
+}
+}
+
+}
