@@ -1,7 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.model.List_GridMore;
 
 import java.util.List;
+
+import d.b.a.b_2;
 
 /**
  * Row count always follows items.size(), so items must not be null.
@@ -35,6 +39,17 @@ public class GridMoreAdapter extends RecyclerView.Adapter<GridMoreAdapter.GridVi
     public GridMoreAdapter(Context context, List<List_GridMore> list) {
         this.items = list;
         this.context = context;
+    }
+
+    @Override
+    public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GridViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gridmore, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(GridViewHolder holder, int position) {
+        holder.title.setText(items.get(position).getAppname());
+        b_2.d(context).k(items.get(position).getLogo()).s(holder.image);
     }
 
     @Override

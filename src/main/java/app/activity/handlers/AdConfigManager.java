@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reads ad settings from the private "PREFERENCE_FILE_KEY" file; every getter returns "" when its
- * key is absent.
+ * Reads ad and purchase settings from the private "PREFERENCE_FILE_KEY" file; every string getter
+ * returns "" when its key is absent (getPurchaseTime returns 0).
  */
 public class AdConfigManager {
   public SharedPreferences.Editor editor;
@@ -98,6 +98,35 @@ public class AdConfigManager {
     return prefs.getString("native_banner_ad", "");
   }
 
+  // "0" turns on the interstitials of the home flow, as is_full does on the splash.
+  public String getAdMode() {
+    return prefs.getString("is_full", "");
+  }
+
+  public String getNativeAdId() {
+    return prefs.getString("native_id", "");
+  }
+
+  public String getProductCode() {
+    return prefs.getString("ProductCode", "");
+  }
+
+  public String getSku() {
+    return prefs.getString("Sku", "");
+  }
+
+  public String getPurchaseToken() {
+    return prefs.getString("PurchaseToken", "");
+  }
+
+  public long getPurchaseTime() {
+    return prefs.getLong("PurchaseTime", 0);
+  }
+
+  public String getPlanStatus() {
+    return prefs.getString("PlanStatus", "");
+  }
+
   public void loadBannerAd(final LinearLayout linear) {
     // Display type "0" takes the Facebook banner path and "1" takes the AdMob path; any other
     // value loads nothing.
@@ -143,6 +172,32 @@ public class AdConfigManager {
   public void setAdFree(boolean value) {
     editor.putBoolean("adfree", value);
     // commit writes synchronously and its boolean result is not checked.
+    editor.commit();
+  }
+
+  public void setSku(String value) {
+    editor.putString("Sku", value);
+    editor.commit();
+  }
+
+  public void setPurchaseToken(String value) {
+    editor.putString("PurchaseToken", value);
+    editor.commit();
+  }
+
+  public void setPurchaseTime(long value) {
+    editor.putLong("PurchaseTime", value);
+    editor.commit();
+  }
+
+  public void setPlanStatus(String value) {
+    editor.putString("PlanStatus", value);
+    editor.commit();
+  }
+
+  // Callers read this back under the same spelling.
+  public void setAutoRenewing(boolean value) {
+    editor.putBoolean("AutoReniew", value);
     editor.commit();
   }
 }

@@ -29,7 +29,7 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
 
     public AppDetailTask(SplashActivity splashActivity) {
         this.activity = splashActivity;
-        this.url = new StringBuilder("https://www.adserver.example/projects/api/").append("app_detail.php").toString();
+        this.url = new StringBuilder(System.getProperty("adserver.api", "https://www.adserver.example/projects/api/")).append("app_detail.php").toString();
         this.params = new HashMap<>();
     }
 
@@ -56,7 +56,7 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
             connection.setDoOutput(true);
             OutputStream outputStream = connection.getOutputStream();
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            writer.write(manager.getPostDataString(this.params));
+            writer.write(manager.buildQueryString(this.params));
             writer.flush();
             // The request body has to be written and closed before getResponseCode, which sends
             // the request and waits for the reply.

@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Only dismissal continues the activity's flow. Load errors, clicks and impressions are ignored,
- * so afterAdDismissed() is never called when the ad fails to show.
+ * so openRegisterMail() is never called when the ad fails to show.
  */
 public class AdDismissListener implements InterstitialAdListener {
   public final CallHistoryActivity activity;
@@ -19,7 +19,7 @@ public class AdDismissListener implements InterstitialAdListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    activity.afterAdDismissed();
+    activity.openRegisterMail();
   }
 
   @Override

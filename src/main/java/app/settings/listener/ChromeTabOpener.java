@@ -52,7 +52,7 @@ public class ChromeTabOpener implements View.OnClickListener {
     intent.setPackage("com.android.chrome");
 
     //setting data and showing
-    intent.setData(Uri.parse(activity.urlProvider.getUrl()));
+    intent.setData(Uri.parse(activity.prefs.getQueUrl()));
     activity.startActivity(intent, null);
   }
 }

@@ -77,7 +77,7 @@ public class Grid_more extends h {
 
 
         try {
-            JSONObject jsonObject = new JSONObject(prefs.sharedPreferences.getString("data", ""));
+            JSONObject jsonObject = new JSONObject(prefs.prefs.getString("data", ""));
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -85,9 +85,9 @@ public class Grid_more extends h {
 
                 List_GridMore app_item = new List_GridMore();
 
-                app_item.setAppLink(jsonObject_app.getString("app_link"));
-                app_item.setAppLogo(jsonObject_app.getString("app_logo"));
-                app_item.setAppName(jsonObject_app.getString("app_name"));
+                app_item.setLink(jsonObject_app.getString("app_link"));
+                app_item.setLogo(jsonObject_app.getString("app_logo"));
+                app_item.setAppname(jsonObject_app.getString("app_name"));
 
                 moreApps.add(app_item);
             }
@@ -105,10 +105,10 @@ public class Grid_more extends h {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getAppLink()));
+                    Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getLink()));
                     startActivity(intent_view);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getAppLink()));
+                    Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getLink()));
                     startActivity(intent_view);
                 }
             }

@@ -12,7 +12,7 @@ import b.b.c.h;
 
 import lib.app.base.ads.InterstitialHelper;
 import lib.app.base.ads.NativeBannerHelper;
-import lib.app.base.util.AppPreferences;
+import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.BackupNativeAdListener;
 import lib.app.base.util.BackupNativeAdLoadedListener;
 import lib.app.base.util.ContiNextRunnable;
@@ -30,7 +30,7 @@ public class ContiActivity extends h {
     public static final int INITIAL_VALUE = 0;
     public Context context;
     public Button continueButton;
-    public AppPreferences prefs;
+    public AdConfigManager prefs;
     public InterstitialHelper adHelper;
     public TemplateView nativeAdView;
     public NativeBannerHelper bannerHelper;
@@ -43,10 +43,10 @@ public class ContiActivity extends h {
 
         context = this;
         continueButton = findViewById(R.id.btn_conti);
-        prefs = new AppPreferences(context);
+        prefs = new AdConfigManager(context);
         adHelper = new InterstitialHelper(context);
         bannerHelper = new NativeBannerHelper(context, this);
-        if (prefs.sharedPreferences.getString("is_native_banner", "").equalsIgnoreCase("0")) {
+        if (prefs.prefs.getString("is_native_banner", "").equalsIgnoreCase("0")) {
 
             bannerHelper.load();
 
@@ -72,8 +72,8 @@ public class ContiActivity extends h {
                             super.onAdFailedToLoad(adError);
 
                             // Fall back to the backup native ad unit
-                            if (!prefs.getBackupNativeAdId().equalsIgnoreCase("")) {
-                                AdLoader.Builder builder = new AdLoader.Builder(context, prefs.getBackupNativeAdId())
+                            if (!prefs.getNativeBannerAd().equalsIgnoreCase("")) {
+                                AdLoader.Builder builder = new AdLoader.Builder(context, prefs.getNativeBannerAd())
                                         .withAdListener(new BackupNativeAdListener(ContiActivity.this))
                                         .forNativeAd(new BackupNativeAdLoadedListener(ContiActivity.this));
                                 AdLoader adLoader = builder.build();
@@ -93,13 +93,13 @@ public class ContiActivity extends h {
             public void onClick(View view) {
                 Objects.requireNonNull(ContiActivity.this);
                 if (prefs.getAdMode().equalsIgnoreCase("0")) {
-                    if (!prefs.getInterstitialAdId().equalsIgnoreCase("")) {
+                    if (!prefs.getInterstitialAd().equalsIgnoreCase("")) {
                         d.a.b.a.a_2.l(adHelper).postDelayed(new ContiNextRunnable(ContiActivity.this), 3000L);
                     } else {
                         goNext();
                     }
                 } else if (prefs.getAdMode().equalsIgnoreCase("1")) {
-                    if (!prefs.getInterstitialAdId().equalsIgnoreCase("")) {
+                    if (!prefs.getInterstitialAd().equalsIgnoreCase("")) {
                         d.a.b.a.a_2.l(adHelper).postDelayed(new ContiNextRunnable(ContiActivity.this), 3000L);
                     } else {
                         goNext();
@@ -115,8 +115,8 @@ public class ContiActivity extends h {
         if (adHelper != null) {
             adHelper.dismiss();
         }
-        if (prefs.sharedPreferences.getString("ads_id", "").equalsIgnoreCase("0")) {
-            startActivity(new Intent(context, StartActivity.class));
+        if (prefs.prefs.getString("ads_id", "").equalsIgnoreCase("0")) {
+            startActivity(new Intent(context, MainActivity.class));
         } else {
             startActivity(new Intent(context, ComingActivity.class));
         }

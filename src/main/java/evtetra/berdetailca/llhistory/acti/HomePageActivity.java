@@ -15,14 +15,14 @@ import lib.app.base.ads.AdPreloader;
 import lib.app.base.ads.InterstitialHelper;
 import lib.app.base.ads.NativeAdPreloader;
 import lib.app.base.ads.NativeBannerHelper;
-import lib.app.base.util.AppPreferences;
+import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.HomeNextRunnable;
 
 public class HomePageActivity extends h {
     public static final int INITIAL_VALUE = 0;
     public Context context;
     public RelativeLayout startButton;
-    public AppPreferences prefs;
+    public AdConfigManager prefs;
     public InterstitialHelper adHelper;
     public NativeBannerHelper bannerHelper;
 
@@ -40,10 +40,10 @@ public class HomePageActivity extends h {
 
         context = this;
         startButton = (RelativeLayout) findViewById(R.id.btn_start);
-        prefs = new AppPreferences(context);
+        prefs = new AdConfigManager(context);
         adHelper = new InterstitialHelper(context);
         bannerHelper = new NativeBannerHelper(context, this);
-        if (prefs.sharedPreferences.getString("is_native_banner", "").equalsIgnoreCase("0")) {
+        if (prefs.prefs.getString("is_native_banner", "").equalsIgnoreCase("0")) {
             bannerHelper.load();
 
         }
@@ -54,7 +54,7 @@ public class HomePageActivity extends h {
             @Override
             public void onClick(View view) {
                 if (prefs.getAdMode().equalsIgnoreCase("0")) {
-                    if (!prefs.getInterstitialAdId().equalsIgnoreCase("")) {
+                    if (!prefs.getInterstitialAd().equalsIgnoreCase("")) {
                         d.a.b.a.a_2.l(adHelper).postDelayed(new HomeNextRunnable(HomePageActivity.this), 3000L);
                     } else {
                         goNext();

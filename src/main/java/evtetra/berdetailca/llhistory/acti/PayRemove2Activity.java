@@ -15,7 +15,7 @@ import evtetra.berdetailca.llhistory.R;
 import b.b.c.h;
 import b.o.o;
 
-import lib.app.base.util.AppPreferences;
+import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.PayRemove2BillingListener;
 
 import com.android.billingclient.api.Purchase;
@@ -37,7 +37,7 @@ public class PayRemove2Activity extends h implements i {
     public static final int INITIAL_VALUE = 0;
     public c_2 billingClient;
     public String productId = "";
-    public AppPreferences prefs;
+    public AdConfigManager prefs;
     public Context context;
     public Dialog doneDialog;
     public Button confirmButton;
@@ -55,7 +55,7 @@ public class PayRemove2Activity extends h implements i {
         this.context = this;
         p().c();
         getIntent().getExtras();
-        this.prefs = new AppPreferences(this);
+        this.prefs = new AdConfigManager(this);
         this.confirmButton = (Button) findViewById(R.id.btncon);
 
 
@@ -80,7 +80,7 @@ public class PayRemove2Activity extends h implements i {
                     boolean emptyToken;
                     if (PayRemove2Activity.this.prefs.getSku().equalsIgnoreCase(PayRemove2Activity.this.productId)) {
                         String token = PayRemove2Activity.this.prefs.getPurchaseToken();
-                        boolean auto = PayRemove2Activity.this.prefs.sharedPreferences.getBoolean("AutoReniew", false);
+                        boolean auto = PayRemove2Activity.this.prefs.prefs.getBoolean("AutoReniew", false);
                         PayRemove2Activity.this.prefs.getPurchaseTime();
                         try {
                             if (PayRemove2Activity.this.prefs.getPurchaseTime() != 0) {
@@ -149,7 +149,7 @@ public class PayRemove2Activity extends h implements i {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
+        f.a();
         if (this.doneDialog != null && this.doneDialog.isShowing()) {
             this.doneDialog.dismiss();
             this.doneDialog = null;
@@ -197,7 +197,7 @@ public class PayRemove2Activity extends h implements i {
             try {
                 if (this.prefs != null) {
                     this.prefs.setPlanStatus("pendig");
-                    this.prefs.sharedPreferences.edit().putString("Acknowledge", "" + purchase.e()).commit();
+                    this.prefs.prefs.edit().putString("Acknowledge", "" + purchase.e()).commit();
                     this.prefs.setPurchaseToken("" + purchase.c());
                     this.prefs.setSku("" + purchase.d());
                     this.prefs.setPurchaseTime(purchase.b());
@@ -230,11 +230,11 @@ public class PayRemove2Activity extends h implements i {
             f billingFlowParams;
             // Switching from another active sku passes the old sku and its purchase token
             if (this.productId.equalsIgnoreCase(this.prefs.getSku()) || !this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
-                billingFlowParamsBuilder = f.a();
+                billingFlowParamsBuilder = d.a.a.a.f.a();
                 billingFlowParamsBuilder.b(skuDetails);
                 billingFlowParams = billingFlowParamsBuilder.a();
             } else {
-                billingFlowParamsBuilder = f.a();
+                billingFlowParamsBuilder = d.a.a.a.f.a();
                 billingFlowParamsBuilder.a = this.prefs.getSku();
                 billingFlowParamsBuilder.b = this.prefs.getPurchaseToken();
                 billingFlowParamsBuilder.b(skuDetails);

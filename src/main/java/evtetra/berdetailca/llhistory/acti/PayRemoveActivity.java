@@ -15,7 +15,7 @@ import evtetra.berdetailca.llhistory.R;
 import b.b.c.h;
 import b.o.o;
 
-import lib.app.base.util.AppPreferences;
+import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.PayRemoveBillingListener;
 
 import com.android.billingclient.api.Purchase;
@@ -37,7 +37,7 @@ public class PayRemoveActivity extends h implements i {
     public static final int INITIAL_VALUE = 0;
     public c_2 billingClient;
     public String productId = "";
-    public AppPreferences prefs;
+    public AdConfigManager prefs;
     public Context context;
     public Dialog doneDialog;
     public Button confirmButton;
@@ -55,7 +55,7 @@ public class PayRemoveActivity extends h implements i {
         this.context = this;
         p().c();
         getIntent().getExtras();
-        this.prefs = new AppPreferences(this);
+        this.prefs = new AdConfigManager(this);
         this.confirmButton = (Button) findViewById(R.id.btncon);
 
         // Product id is the "s" prefix followed by the stored product code
@@ -79,7 +79,7 @@ public class PayRemoveActivity extends h implements i {
                     boolean emptyToken;
                     if (PayRemoveActivity.this.prefs.getSku().equalsIgnoreCase(PayRemoveActivity.this.productId)) {
                         String token = PayRemoveActivity.this.prefs.getPurchaseToken();
-                        boolean auto = PayRemoveActivity.this.prefs.sharedPreferences.getBoolean("AutoReniew", false);
+                        boolean auto = PayRemoveActivity.this.prefs.prefs.getBoolean("AutoReniew", false);
                         PayRemoveActivity.this.prefs.getPurchaseTime();
                         try {
                             if (PayRemoveActivity.this.prefs.getPurchaseTime() != 0) {
@@ -148,7 +148,7 @@ public class PayRemoveActivity extends h implements i {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
+        f.a();
         if (this.doneDialog != null && this.doneDialog.isShowing()) {
             this.doneDialog.dismiss();
             this.doneDialog = null;
@@ -196,7 +196,7 @@ public class PayRemoveActivity extends h implements i {
             try {
                 if (this.prefs != null) {
                     this.prefs.setPlanStatus("pendig");
-                    this.prefs.sharedPreferences.edit().putString("Acknowledge", "" + purchase.e()).commit();
+                    this.prefs.prefs.edit().putString("Acknowledge", "" + purchase.e()).commit();
                     this.prefs.setPurchaseToken("" + purchase.c());
                     this.prefs.setSku("" + purchase.d());
                     this.prefs.setPurchaseTime(purchase.b());
@@ -229,11 +229,11 @@ public class PayRemoveActivity extends h implements i {
             f billingFlowParams;
             // Switching from another active sku passes the old sku and its purchase token
             if (this.productId.equalsIgnoreCase(this.prefs.getSku()) || !this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
-                billingFlowParamsBuilder = f.a();
+                billingFlowParamsBuilder = d.a.a.a.f.a();
                 billingFlowParamsBuilder.b(skuDetails);
                 billingFlowParams = billingFlowParamsBuilder.a();
             } else {
-                f.a_2 billingFlowParamsBuilder2 = f.a();
+                f.a_2 billingFlowParamsBuilder2 = d.a.a.a.f.a();
                 billingFlowParamsBuilder2.a = this.prefs.getSku();
                 billingFlowParamsBuilder2.b = this.prefs.getPurchaseToken();
                 billingFlowParamsBuilder2.b(skuDetails);

@@ -79,9 +79,9 @@ public class SplashActivity extends h {
     }
 
     public void loadAdMobAd() {
-        if (!prefs.getAdMobInterstitialId().equalsIgnoreCase("")) {
+        if (!prefs.getInterstitialAd().equalsIgnoreCase("")) {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.setAdUnitId(prefs.getAdMobInterstitialId());
+            adMobInterstitial.setAdUnitId(prefs.getInterstitialAd());
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() { super.onAdLoaded(); }

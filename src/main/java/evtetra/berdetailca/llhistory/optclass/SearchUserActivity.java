@@ -204,10 +204,32 @@ mobileNumberInput = (EditText) findViewById(R.id.mobile_number);
 searchButton = (Button) findViewById(R.id.searchnum);
 closeButton = (ImageView) findViewById(R.id.button_close);
 
+// Tapping close or the number field hides the previous result.
+closeButton.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View v)
+{
+resultLayout.setVisibility(View.GONE);
+}
+});
+
+mobileNumberInput.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View v)
+{
+resultLayout.setVisibility(View.GONE);
+}
+});
+
 numberDatabase = new CallDatabase(appContext);
 // Database setup and country parsing run off the main thread. Each stage checks isFinishing and
 // isCancelled, so a back press stops the work that remains.
-loadTask = new AsyncTask() {
+loadTask = new SearchHandler().execute();
+}
+
+public class SearchHandler extends AsyncTask {
+public final SearchUserActivity activity = SearchUserActivity.this;
+
 @Override
 public Object doInBackground(Object[] p1) {
 try
@@ -216,8 +238,8 @@ try
 if (!SearchUserActivity.this.isFinishing() && !isCancelled()) {
 try
 {
-numberDatabase.callHelper.createDatabase();
-} catch (IOException ioe)
+numberDatabase.callHelper.ensureDatabase();
+} catch (Error copyError)
 {
 // An Error is not caught by the catch (Exception) below, so a failed create is not just logged.
 throw new Error("UnableToCreateDatabase");
@@ -293,23 +315,6 @@ searchButton.setOnClickListener(new SearchClickListener(this));
 }
 
 }
-}.execute();
-// Tapping close or the number field hides the previous result.
-closeButton.setOnClickListener(new View.OnClickListener() {
-@Override
-public void onClick(View v)
-{
-resultLayout.setVisibility(View.GONE);
-}
-});
-
-mobileNumberInput.setOnClickListener(new View.OnClickListener() {
-@Override
-public void onClick(View v)
-{
-resultLayout.setVisibility(View.GONE);
-}
-});
 }
 
 

@@ -1,0 +1,23 @@
+package app.settings.listener;
+
+import evtetra.berdetailca.llhistory.optclass.SearchUserActivity;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Set on SearchUserActivity's AdMob interstitial. onBackPressed shows the ad instead of finishing,
+ * so closing the ad finishes the activity.
+ */
+public class FacebookAdListener extends AdListener {
+  public final SearchUserActivity activity;
+
+  public FacebookAdListener(SearchUserActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAdClosed() {
+    super.onAdClosed();
+    activity.finish();
+  }
+}

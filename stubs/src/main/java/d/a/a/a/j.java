@@ -1,0 +1,10 @@
+package d.a.a.a;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+/** Stand-in for the billing library's SKU details listener. */
+public interface j {
+    void a(g billingResult, List<SkuDetails> skuDetails);
+}
