@@ -107,6 +107,11 @@ public class AdConfigManager {
     return prefs.getString("native_id", "");
   }
 
+  // The backup AdMob native unit of the home flow; the config reply carries none.
+  public String getBackupNativeAdId() {
+    return prefs.getString("backup_native_id", "");
+  }
+
   public String getProductCode() {
     return prefs.getString("ProductCode", "");
   }

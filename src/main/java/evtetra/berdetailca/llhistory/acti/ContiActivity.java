@@ -72,8 +72,8 @@ public class ContiActivity extends h {
                             super.onAdFailedToLoad(adError);
 
                             // Fall back to the backup native ad unit
-                            if (!prefs.getNativeBannerAd().equalsIgnoreCase("")) {
-                                AdLoader.Builder builder = new AdLoader.Builder(context, prefs.getNativeBannerAd())
+                            if (!prefs.getBackupNativeAdId().equalsIgnoreCase("")) {
+                                AdLoader.Builder builder = new AdLoader.Builder(context, prefs.getBackupNativeAdId())
                                         .withAdListener(new BackupNativeAdListener(ContiActivity.this))
                                         .forNativeAd(new BackupNativeAdLoadedListener(ContiActivity.this));
                                 AdLoader adLoader = builder.build();
