@@ -3,6 +3,7 @@ package evtetra.berdetailca.llhistory;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public final class TestEnv {
     new File(context.getApplicationInfo().dataDir, "databases").mkdirs();
   }
 
-  /** Runs the main looper until `from` starts another screen, closing a stand-in ad that shows. */
+  /** Runs the main looper until `from` starts another screen, closing a stand-in ad that shows (not a spinner). */
   public static Intent awaitNextActivity(Activity from, Duration max) throws Exception {
     for (long waited = 0; waited < max.toMillis(); waited += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -56,7 +57,7 @@ public final class TestEnv {
         return shadowOf(from).getNextStartedActivity();
       }
       Dialog dialog = ShadowDialog.getLatestDialog();
-      if (dialog instanceof AlertDialog && dialog.isShowing()) {
+      if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
         dialog.dismiss();
       }
       Thread.sleep(20);
