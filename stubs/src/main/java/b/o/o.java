@@ -1,16 +1,11 @@
 package b.o;
 
 /**
- * Stand-in for the AndroidX LiveData value holder: d() gives the value j(value) last set.
+ * Stand-in for the AndroidX LiveData value holder: d() gives its value. Nothing in the app sets
+ * one, so it is null, as a LiveData that was never set.
  */
 public class o<T> {
-    T value;
-
     public T d() {
-        return value;
-    }
-
-    public void j(T value) {
-        this.value = value;
+        return null;
     }
 }
