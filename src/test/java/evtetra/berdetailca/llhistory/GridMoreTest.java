@@ -56,12 +56,13 @@ public class GridMoreTest {
     View compass = grid.recyclerView.getChildAt(2);
     assertTrue(notes.getWidth() > 0 && notes.getLeft() < weather.getLeft() && weather.getLeft() < compass.getLeft());
     assertEquals(notes.getTop(), compass.getTop());
-    for (int waited = 0; ((ImageView) compass.findViewById(R.id.img_extra)).getDrawable() == null && waited < 200; waited++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
     for (int i = 0; i < 3; i++) {
-      assertNotNull(((ImageView) grid.recyclerView.getChildAt(i).findViewById(R.id.img_extra)).getDrawable());
+      ImageView logo = grid.recyclerView.getChildAt(i).findViewById(R.id.img_extra);
+      for (int waited = 0; logo.getDrawable() == null && waited < 200; waited++) {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertNotNull(logo.getDrawable());
     }
 
     tap(grid.recyclerView, weather.getLeft() + weather.getWidth() / 2f, weather.getTop() + weather.getHeight() / 2f);
