@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the AppCompat activity base: a platform Activity with the action bar (o, p), the
- * fragment manager (j) and the back dispatcher (f).
+ * fragment manager (j) and the back dispatcher (f). A re-created activity gets back the fragments
+ * its manager held once its content is set, before its own onCreate goes on.
  */
 public class h extends Activity {
     /** Its a() is the platform's default back action, not the subclass's onBackPressed. */
@@ -14,6 +15,8 @@ public class h extends Activity {
     b.m.a.i fragments;
     /** Set once the platform onCreate has run; the action bar is looked up only from then on. */
     boolean created;
+    /** The state this activity was re-created from, until setContentView restores its fragments. */
+    Bundle restoring;
 
     public final class BackDispatcher {
         public void a() {
@@ -44,6 +47,24 @@ public class h extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         created = true;
+        restoring = savedInstanceState;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (restoring != null) {
+            ((b.m.a.i) j()).restore(restoring);
+            restoring = null;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragments != null) {
+            fragments.save(outState);
+        }
     }
 
     @Override
