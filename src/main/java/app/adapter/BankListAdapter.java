@@ -22,10 +22,9 @@ public class BankListAdapter extends BaseAdapter {
 
 	public List<BankModel> banks;
 	/**
-	 * The inflater is static, so it outlives the adapter, and each new adapter replaces it with
-	 * one from its own Activity.
+	 * Each adapter keeps the inflater of its own Activity.
 	 */
-	public static LayoutInflater inflater;
+	public LayoutInflater inflater;
 
 	@SuppressLint("WrongConstant")
 	public BankListAdapter(Activity act, List<BankModel> colleges) {

@@ -31,8 +31,7 @@ public class GridMoreAdapter extends RecyclerView.Adapter<GridMoreAdapter.GridVi
             super(view);
             this.image = (ImageView) view.findViewById(R.id.img_extra);
             TextView textView = (TextView) view.findViewById(R.id.txt_extra);
-            // The title is looked up by R.id.txtname, the same id the spinner rows use.
-            this.title = (TextView) view.findViewById(R.id.txtname);
+            this.title = textView;
         }
     }
 

@@ -14,8 +14,8 @@ public class BankCheckerDatabase {
 
   public BankCheckerDatabase open() {
     try {
-      // The directly opened handle is kept only in the helper's field. Queries go through the
-      // readable database that the helper returns.
+      // The directly opened handle is kept in the helper's field, and the helper's close() shuts
+      // it. Queries go through the readable database that the helper returns.
       this.bankHelper.database = SQLiteDatabase.openDatabase(BankCheckerHelper.dataPath + "bank_checker.db", null, 268435456);
       this.bankHelper.close();
       this.database = this.bankHelper.getReadableDatabase();

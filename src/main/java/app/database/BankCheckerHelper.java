@@ -58,6 +58,16 @@ public class BankCheckerHelper extends SQLiteOpenHelper {
   }
 
   @Override
+  public void close() {
+    // This closes the handle that open() stored directly, as well as the one the base class
+    // manages.
+    if (database != null) {
+      this.database.close();
+    }
+    super.close();
+  }
+
+  @Override
   public void onCreate(SQLiteDatabase sQLiteDatabase) {
   }
 

@@ -45,8 +45,9 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voidArr) {
         AdConfigManager manager = this.activity.prefs;
         String result = "";
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+            connection = (HttpURLConnection) new URL(this.url).openConnection();
             // Both timeouts are 15000 ms. A stalled connect or read throws after 15 s and lands in
             // the catch, leaving the response empty.
             connection.setReadTimeout(15000);
@@ -74,13 +75,19 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
                     // without separators, e.g. "{\"a\":" + "1}" becomes "{\"a\":1}".
                     result = result + line;
                 }
+                reader.close();
             }
         } catch (Exception e) {
-            // Every failure, including timeouts and bad URLs, ends here. The response then stays
-            // "" rather than null.
+            // Every failure, including timeouts and bad URLs, ends here, with the result still "".
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
-        this.response = result;
+        // An empty result (a failure or a status other than 200) and a "null" reply (a package the
+        // server does not know) leave the response null, which onPostExecute reports.
+        this.response = result.equalsIgnoreCase("") || result.equalsIgnoreCase("null") ? null : result;
         return null;
     }
 
@@ -92,8 +99,8 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // getString throws when a key is missing or null, so every key below is
                     // required. Each key is committed separately, so keys stored before the
-                    // failing one stay saved. On failure the catch dismisses the dialog, and
-                    // SplashAdRunnable is never posted.
+                    // failing one stay saved. On failure the catch dismisses the dialog and still
+                    // posts SplashAdRunnable, which goes on with the keys saved so far.
                     JSONObject jSONObject = new JSONObject(this.response);
                     AdConfigManager splashResponse = this.activity.prefs;
                     String appOpen = jSONObject.getString("fb_bnr");
@@ -192,6 +199,7 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
                     new Handler().postDelayed(new SplashAdRunnable(this), 6000L);
                 } catch (Exception e) {
                     this.activity.progressDialog.dismiss();
+                    new Handler().postDelayed(new SplashAdRunnable(this), 6000L);
                 }
             }
         } else {

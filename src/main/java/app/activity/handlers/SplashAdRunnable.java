@@ -55,7 +55,8 @@ public class SplashAdRunnable implements Runnable {
           .equalsIgnoreCase("") &&
           host.activity.adMobInterstitial != null) {
           if (host.activity.adMobInterstitial.isLoaded()) {
-            // Show it off!
+            // Show it off! The progress dialog goes first, as in the Facebook branch.
+            host.activity.progressDialog.dismiss();
             host.activity.adMobInterstitial.show();
           } else {
             if (!host.activity.navigated) {

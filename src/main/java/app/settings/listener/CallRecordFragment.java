@@ -41,7 +41,7 @@ public class CallRecordFragment extends Fragment
         viewPager = v.findViewById(R.id.viewpager_device);
         if (viewPager != null)
         {
-            adapter = new CallPagerAdapter(getActivity().j());
+            adapter = new CallPagerAdapter(getChildFragmentManager());
             // The three AllTabFragment instances get no arguments, so only the titles ALL,
             // INCOMING and OUTGOING set them apart here; the title order is the tab order.
             adapter.addFragment(new AllTabFragment(), "ALL");

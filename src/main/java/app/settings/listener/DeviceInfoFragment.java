@@ -32,7 +32,7 @@ public class DeviceInfoFragment extends Fragment {
 
         viewPager = v.findViewById(R.id.viewpager_device);
         if (viewPager != null) {
-            adapter = new DeviceInfoPagerAdapter(getActivity().j());
+            adapter = new DeviceInfoPagerAdapter(getChildFragmentManager());
             adapter.addFragment(new DeviceInfoPage1Fragment(), "Device Info 1");
             adapter.addFragment(new DeviceInfoPage2Fragment(), "Device Info 2");
             viewPager.setAdapter(adapter);

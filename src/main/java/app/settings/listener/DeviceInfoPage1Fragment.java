@@ -126,15 +126,10 @@ public class DeviceInfoPage1Fragment extends Fragment
         {
             productText.setText(Build.PRODUCT);
         }
-        if (imeiText != null)
+        // The identifier is read only when READ_PHONE_STATE is granted; the texts below are filled
+        // either way.
+        if (imeiText != null && b.i.c.a_2.a(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
         {
-            // This return ends onResume. Resolution, density, refresh rate, size, version and API
-            // level are filled only when READ_PHONE_STATE is granted.
-            if (b.i.c.a_2.a(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
-            {
-                return;
-            }
-
             // Any exception here, such as a SecurityException, is swallowed and leaves the
             // identifier text unchanged.
             try
@@ -230,9 +225,9 @@ public class DeviceInfoPage1Fragment extends Fragment
         }
         if (versionText != null)
         {
-            String v = null;
-            // Only API levels 16 to 25 get a name. Any other level leaves v null, which
-            // concatenation prints as the text "null", e.g. "10( null)".
+            String v = DeviceDefaults.UNKNOWN;
+            // Only API levels 16 to 25 get a name. Any other level shows DeviceDefaults.UNKNOWN,
+            // e.g. "10( Unknown)".
             if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)
             {
                 v = "Lollipop";

@@ -35,6 +35,7 @@ public class DeviceInfoPage2Fragment extends Fragment
 
     public TelephonyManager telephonyManager;
     public String serviceStateValue;
+    public PhoneStateListener phoneStateListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -57,7 +58,7 @@ public class DeviceInfoPage2Fragment extends Fragment
 
         // serviceStateValue keeps the last label received. Every branch checks serviceStateText
         // first because the lookup may have found no such view.
-        PhoneStateListener phoneStateListener = new PhoneStateListener()
+        phoneStateListener = new PhoneStateListener()
         {
             @Override
             public void onServiceStateChanged(ServiceState serviceState)
@@ -106,8 +107,8 @@ public class DeviceInfoPage2Fragment extends Fragment
             }
         };
 
-        // Only service state changes are subscribed to. Roaming, operator and country are polled
-        // in onResume instead.
+        // Only service state changes are subscribed to, until the view is destroyed. Roaming,
+        // operator and country are polled in onResume instead.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         return rootView;
     }
@@ -143,14 +144,14 @@ public class DeviceInfoPage2Fragment extends Fragment
             abi = (abi2 == null || abi2.equals("unknown")) ? abi : abi + ", " + abi2;
             instructionSetText.setText(abi);
         }
-        // Read whether or not maxFrequencyText exists, and only for cpu0. A failed read leaves "",
-        // so the text becomes just "Hz".
+        // Read whether or not maxFrequencyText exists, and only for cpu0. The kernel gives the
+        // value in kHz. A failed read leaves "", so the text becomes just "kHz".
         String maxFreqStr = "";
         try
         {
             RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
             // readLine returns null on an empty file, which concatenation later prints as
-            // "nullHz".
+            // "nullkHz".
             maxFreqStr = reader.readLine();
             reader.close();
         }
@@ -168,7 +169,7 @@ public class DeviceInfoPage2Fragment extends Fragment
         }
         if (maxFrequencyText != null)
         {
-            maxFrequencyText.setText(maxFreqStr + "Hz");
+            maxFrequencyText.setText(maxFreqStr + "kHz");
         }
         if (networkTypeText != null)
         {
@@ -288,6 +289,7 @@ public class DeviceInfoPage2Fragment extends Fragment
     @Override
     public void onDestroyView()
     {
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroyView();
     }
 

@@ -34,7 +34,7 @@ public class SystemInfoFragment extends Fragment
 
         viewPager = v.findViewById(R.id.viewpager_system);
         if(viewPager != null){
-            adapter= new SystemPagerAdapter(getActivity().j());
+            adapter= new SystemPagerAdapter(getChildFragmentManager());
             // The order of the addFragment calls sets the tab order: index 0 is the battery page,
             // index 1 the second system page.
             adapter.addFragment(new BatteryInfoFragment(), "System Info 1");

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -108,8 +109,7 @@ public class Grid_more extends h {
                     Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getLink()));
                     startActivity(intent_view);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent_view = new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps.get(position).getLink()));
-                    startActivity(intent_view);
+                    Toast.makeText(Grid_more.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Window;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,8 +91,9 @@ public class CallRecordTest {
   }
 
   @Test
-  public void permissionsAskedAgainOnlyWhileMissing() {
+  public void permissionsAskedAgainOnlyWhileMissingAndTheSystemStillAsks() {
     CallRecordActivity a = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
+    shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
     Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
     shadowOf(a).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     shadowOf(a).receiveResult(asked, Activity.RESULT_OK, null);
@@ -101,6 +104,25 @@ public class CallRecordTest {
 
     CallRecordActivity granted = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
     assertNull(shadowOf(granted).getNextStartedActivityForResult());
+
+    // Denied for good ("don't ask again"): the system no longer asks, and neither does the screen.
+    shadowOf(a).denyPermissions(Manifest.permission.RECORD_AUDIO);
+    shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
+    CallRecordActivity denied = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
+    shadowOf(denied).receiveResult(shadowOf(denied).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+    assertNull(shadowOf(denied).getNextStartedActivityForResult());
+  }
+
+  @Test
+  public void recreatedScreenShowsOneFragmentWithOnePage() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.RECORD_AUDIO);
+    CallRecordActivity a = Robolectric.buildActivity(CallRecordActivity.class).setup().recreate().get();
+    idle();
+    assertEquals(1, ((ViewGroup) a.findViewById(R.id.radio_frame)).getChildCount());
+    ViewPager pager = a.findViewById(R.id.viewpager_device);
+    assertEquals(1, pager.getChildCount());
+    assertEquals(Arrays.asList("No recordings yet"), TestEnv.visibleTexts(pager));
   }
 
   @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,12 @@ public class GridMoreTest {
     Intent open = shadowOf(grid).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, open.getAction());
     assertEquals("https://play.google.com/store/apps/details?id=com.example.weather", open.getDataString());
+    // No installed app can open the link: the grid says so and stays.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    tap(grid.recyclerView, weather.getLeft() + weather.getWidth() / 2f, weather.getTop() + weather.getHeight() / 2f);
+    assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+    assertFalse(grid.isFinishing());
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
     Dialog dialog = exitDialog(grid);
     assertTrue(dialog.isShowing());

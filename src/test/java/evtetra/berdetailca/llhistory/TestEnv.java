@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,17 @@ public final class TestEnv {
       Thread.sleep(20);
     }
     return null;
+  }
+
+  /** The device's permission screen answers the request `activity` made last: every permission denied. */
+  public static void denyPermissions(Activity activity) {
+    Intent screen = shadowOf(activity).getNextStartedActivity();
+    String[] names = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+    int[] denied = new int[names.length];
+    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+    shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
   }
 
   /** The texts of the shown TextViews (buttons included) under a view, in layout order. */

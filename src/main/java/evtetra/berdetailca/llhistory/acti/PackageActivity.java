@@ -38,7 +38,20 @@ public class PackageActivity extends h {
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialListener = null;
     public int adCounter = 0;
+    public AdView adView;
     public int selectedPlan = 0; // 1=brozen,2=silver,3=gold,4=platinum
+
+    @Override
+    public void onDestroy() {
+        // The ads hold this activity; they are released with it.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +79,7 @@ public class PackageActivity extends h {
                     && prefs.getIsBanner().equalsIgnoreCase("0")) {
                 // Clearing the container first keeps at most one banner in it.
                 adContainer.removeAllViews();
-                AdView adView = new AdView(PackageActivity.this, prefs.getFbBannerId(),
+                adView = new AdView(PackageActivity.this, prefs.getFbBannerId(),
                         AdSize.BANNER_HEIGHT_50);
                 AdView.AdViewLoadConfig loadAdConfig = adView
                         .buildLoadAdConfig().build();

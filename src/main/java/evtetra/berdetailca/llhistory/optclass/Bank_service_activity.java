@@ -38,6 +38,7 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
      * instance.
      */
     public boolean backPressed = false;
+    public AdView adView;
 
     @Override
     public void onBackPressed() {
@@ -79,7 +80,7 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
             // any exception while building it is logged and the screen carries on without it.
             if (!prefs.getFbBannerId().equalsIgnoreCase("") && prefs.getIsBanner().equalsIgnoreCase("0")) {
                 adContainer.removeAllViews();
-                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, prefs.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+                adView = new com.facebook.ads.AdView(this, prefs.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
                 AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().build();
                 adContainer.addView(adView);
                 adView.loadAd(loadAdConfig);
@@ -131,5 +132,17 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
         b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
         transaction.c(R.id.fragment_container, new BankFragment(), null, 2);
         transaction.f();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads hold this activity; they are released with it.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

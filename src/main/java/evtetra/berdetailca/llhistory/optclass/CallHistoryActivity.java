@@ -113,6 +113,15 @@ public class CallHistoryActivity extends h {
   }
 
   @Override
+  public void onDestroy() {
+    // The Facebook interstitial and its listener hold this activity; they are released with it.
+    if (interstitialAd != null) {
+      interstitialAd.destroy();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_call_history);

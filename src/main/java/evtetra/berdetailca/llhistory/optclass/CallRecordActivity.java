@@ -3,7 +3,7 @@
  * and adds CallRecordFragment into radio_frame. The options menu offers an on/off pair that only
  * swaps which of the two items is visible, plus entries that open SettingActivity and
  * RecycleActivity. A permission result with code 1001 triggers a fresh request while either
- * permission is still missing.
+ * permission is still missing and the system still asks the user for it.
  */
 package evtetra.berdetailca.llhistory.optclass;
 
@@ -56,10 +56,13 @@ public class CallRecordActivity extends h {
       }
     }
 
-    b.m.a.i fragmentManager = (b.m.a.i) j();
-    b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-    transaction.c(R.id.radio_frame, new CallRecordFragment(), "hello", 1);
-    transaction.f();
+    // A re-created activity gets its fragment back from the manager, so it is added only once.
+    if (savedInstanceState == null) {
+      b.m.a.i fragmentManager = (b.m.a.i) j();
+      b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
+      transaction.c(R.id.radio_frame, new CallRecordFragment(), "hello", 1);
+      transaction.f();
+    }
 
 
   }
@@ -122,13 +125,14 @@ public class CallRecordActivity extends h {
         int permissionCheck1 = b.i.c.a_2.a(context, READ_EXTERNAL_STORAGE);
         int permissionCheck2 = b.i.c.a_2.a(context, RECORD_AUDIO);
 
-        // The request repeats for as long as the user keeps denying, since each result comes back
-        // here with code 1001.
+        // The request repeats while the user denies without "don't ask again", since each result
+        // comes back here with code 1001; once the system stops asking, so does this.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
           return;
         }
 
-        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+        if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED)
+            && (shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(RECORD_AUDIO))) {
           b.i.b.a_2.c(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
 
         }

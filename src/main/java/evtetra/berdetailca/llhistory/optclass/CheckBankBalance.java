@@ -63,11 +63,13 @@ public class CheckBankBalance extends h {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results for other request codes are passed to super and otherwise ignored.
+        // Results for other request codes are passed to super and otherwise ignored. A denied
+        // CALL_PHONE is asked for again only while the system still asks the user for it.
         if (requestCode == 1001) {
             int cameraPermissionCall = b.i.c.a_2.a(activityContext, android.Manifest.permission.CALL_PHONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                    cameraPermissionCall != PackageManager.PERMISSION_GRANTED) {
+                    cameraPermissionCall != PackageManager.PERMISSION_GRANTED &&
+                    shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
                 b.i.b.a_2.c(this, new String[]{android.Manifest.permission.CALL_PHONE},
                         1001);
             }
@@ -111,8 +113,9 @@ public class CheckBankBalance extends h {
             @Override
             public void onClick(View v) {
                 if (enquiryPhone != null) {
-                    // Without CALL_PHONE granted, starting ACTION_CALL throws a SecurityException.
-                    startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + enquiryPhone)));
+                    // Without CALL_PHONE granted, starting ACTION_CALL throws a SecurityException,
+                    // so the dialer opens with the number instead.
+                    startActivity(new Intent(callAction(), Uri.parse("tel:" + enquiryPhone)));
                 }
             }
         });
@@ -120,9 +123,15 @@ public class CheckBankBalance extends h {
             @Override
             public void onClick(View v) {
                 if (customerPhone != null) {
-                    startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + customerPhone)));
+                    startActivity(new Intent(callAction(), Uri.parse("tel:" + customerPhone)));
                 }
             }
         });
+    }
+
+    /** ACTION_CALL when CALL_PHONE is granted, else ACTION_DIAL, which needs no permission. */
+    public String callAction() {
+        return b.i.c.a_2.a(activityContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? "android.intent.action.CALL" : "android.intent.action.DIAL";
     }
 }

@@ -27,6 +27,7 @@ public class Device_info_activity extends h {
     public ImageView backButton;
     public Context activityContext;
     public AdConfigManager adSettings;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class Device_info_activity extends h {
                 if (adSettings.getIsBanner().equalsIgnoreCase("0")) {
                     // Clearing the container first means it holds at most this one AdView.
                     adContainer.removeAllViews();
-                    AdView adView = new AdView(this, adSettings.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+                    adView = new AdView(this, adSettings.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
                     // Create an ad's loading configuration and add it to an ad view's container
                     AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().build();
                     adContainer.addView(adView);
@@ -84,17 +85,21 @@ public class Device_info_activity extends h {
                     1001);
         }
 
-        b.m.a.i fragmentManager = (b.m.a.i) j();
-        b.m.a.a_2 fm = new b.m.a.a_2(fragmentManager);
-        fm.c(R.id.fragment_container, new DeviceInfoFragment(), "hello", 1);
-        fm.f();
+        // A re-created activity gets its fragment back from the manager, so it is added only once.
+        if (savedInstanceState == null) {
+            b.m.a.i fragmentManager = (b.m.a.i) j();
+            b.m.a.a_2 fm = new b.m.a.a_2(fragmentManager);
+            fm.c(R.id.fragment_container, new DeviceInfoFragment(), "hello", 1);
+            fm.f();
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // After any answer to request 1001, all five are checked again. The full set is requested
-        // again while any one of them is still missing.
+        // again while any one of them is still missing and the system still asks the user for a
+        // denied one; a denial with "don't ask again", or one this version can't grant, ends it.
         if (requestCode == 1001) {
             int writePermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             int readPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,14 +110,28 @@ public class Device_info_activity extends h {
                     (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
                             stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
                             permission != PackageManager.PERMISSION_GRANTED)) {
-                b.i.b.a_2.c(this, new String[]{
-                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                android.Manifest.permission.READ_PHONE_STATE,
-                                android.Manifest.permission.CAMERA,
-                                android.Manifest.permission.RECEIVE_BOOT_COMPLETED},
-                        1001);
+                for (String asked : permissions) {
+                    if (shouldShowRequestPermissionRationale(asked)) {
+                        b.i.b.a_2.c(this, new String[]{
+                                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                        android.Manifest.permission.READ_PHONE_STATE,
+                                        android.Manifest.permission.CAMERA,
+                                        android.Manifest.permission.RECEIVE_BOOT_COMPLETED},
+                                1001);
+                        break;
+                    }
+                }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The banner holds this activity; it is released with it.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

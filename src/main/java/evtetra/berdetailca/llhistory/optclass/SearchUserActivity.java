@@ -340,13 +340,19 @@ public static void searchNumber(SearchUserActivity activity,String searchNumber)
 activity.resultLayout.setVisibility(View.VISIBLE);
 try
 {
+// The previous search's cursor is closed before it is replaced.
+if (activity.matchCursor != null)
+{
+activity.matchCursor.close();
+}
 activity.matchCursor = activity.numberDatabase.queryCall(searchNumber, activity.countryCode);
 } catch (Exception e)
 {
+activity.matchCursor = null;
 e.printStackTrace();
 }
-// Only the first matching row is shown.
-if ( activity.matchCursor.getCount() > 0)
+// Only the first matching row is shown. A failed query shows as no match.
+if (activity.matchCursor != null && activity.matchCursor.getCount() > 0)
 {
 activity.matchCursor.moveToFirst();
 activity.circleNameText.setText(activity.matchCursor.getString(4));

@@ -82,16 +82,20 @@ b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manife
 }
 
 // SystemInfoFragment is placed in fragment_container with the tag "hello", whether or not the
-// permissions were granted.
+// permissions were granted. A re-created activity gets it back from the manager instead.
+if (savedInstanceState == null)
+{
 b.m.a.i fragmentManager = (b.m.a.i) j();
 b.m.a.a_2 ft = new b.m.a.a_2(fragmentManager);
 ft.c(R.id.fragment_container, new SystemInfoFragment(), "hello", 1);
 ft.f();
 }
+}
 
 /**
  * For code 1001, all five permissions are checked again and requested again while any still
- * returns nonzero. Other request codes are ignored.
+ * returns nonzero and the system still asks the user for a denied one ("don't ask again", or a
+ * permission this version can't grant, ends it). Other request codes are ignored.
  */
 @Override
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -111,7 +115,14 @@ if (Build.VERSION.SDK_INT >= 21)
 {
 if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
 {
+for (String asked : permissions)
+{
+if (shouldShowRequestPermissionRationale(asked))
+{
 b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+break;
+}
+}
 }
 }
 

@@ -107,30 +107,36 @@ public class SplashStartTest {
   }
 
   @Test
-  public void replyLackingAKeyOrTheAppLeavesTheSplash() throws Exception {
+  public void replyLackingAKeyMovesOnAndAFailedRequestSaysSo() throws Exception {
     Object small = config.remove("q_small_img");
     try {
       SplashActivity splash = start();
-      idle(10000);
       assertFalse(splash.progressDialog.isShowing());
-      assertNull(shadowOf(splash).getNextStartedActivity());
-      assertFalse(splash.isFinishing());
       assertEquals(server.base + "images/promo_large.png", prefs.getString("queimg2", null));
       assertNull(prefs.getString("data", null));
+      idle(6000);
+      assertEquals(OptionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     } finally {
       config.put("q_small_img", small);
     }
+    // The server does not know the app ("null"), or answers with an error status.
     prefs.edit().clear().commit();
     server.apps.remove(PKG);
     try {
-      SplashActivity splash = start();
-      idle(10000);
-      assertTrue(splash.progressDialog.isShowing());
-      assertNull(shadowOf(splash).getNextStartedActivity());
-      assertTrue(prefs.getAll().isEmpty());
-      assertNull(ShadowToast.getTextOfLatestToast());
+      String[] apis = {server.apiBase(), server.base + "missing/"};
+      for (int k = 0; k < apis.length; k++) {
+        System.setProperty("adserver.api", apis[k]);
+        SplashActivity splash = start();
+        idle(10000);
+        assertFalse(splash.progressDialog.isShowing());
+        assertEquals(k + 1, ShadowToast.shownToastCount());
+        assertEquals("Please Try After SOme Time", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(prefs.getAll().isEmpty());
+      }
     } finally {
       server.apps.put(PKG, config);
+      System.setProperty("adserver.api", server.apiBase());
     }
   }
 }

@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,18 @@ public class BankServiceTest {
     assertEquals("18001000005", check.balanceNumberView.getText().toString());
     assertEquals("18002000005", check.customerNumberView.getText().toString());
     assertEquals(R.drawable.hdfc_bank, shadowOf(check.bannerView.getBackground()).getCreatedFromResId());
+    // Denied: asked again while the system still asks, then the dialer opens in place of a call.
+    ShadowActivity.PermissionsRequest asked = shadowOf(check).getLastRequestedPermission();
+    shadowOf(check.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+    TestEnv.denyPermissions(check);
+    assertNotSame(asked, asked = shadowOf(check).getLastRequestedPermission());
+    shadowOf(check.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
+    TestEnv.denyPermissions(check);
+    assertSame(asked, shadowOf(check).getLastRequestedPermission());
+    check.checkBalanceButton.performClick();
+    Intent dial = shadowOf(check).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:18001000005", dial.getDataString());
     shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     check.checkBalanceButton.performClick();
     Intent call = shadowOf(check).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package evtetra.berdetailca.llhistory.optclass;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -15,10 +16,12 @@ import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.settings.listener.CpuDirectoryFilter;
 
 import evtetra.berdetailca.llhistory.R;
+import evtetra.berdetailca.llhistory.TestEnv;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -154,7 +158,7 @@ public class SystemDeviceInfoTest {
     assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
     assertEquals(Arrays.asList("Device Info 1", "Device Info 2", "Device name", "Pixel Test", "User name", "Owner Phone",
         "Brand", "BrandX", "Product", "prodx", "IMEI", "a1b2c3d4", "Resolution", "720w X 1280h", "Density", "320 dpi (X High)",
-        "Refresh rate", "60.0Hz", "Physical size", "4.59\"(11.66 cm)", "Android version", "15( null)", "API level", "35"),
+        "Refresh rate", "60.0Hz", "Physical size", "4.59\"(11.66 cm)", "Android version", "15( Unknown)", "API level", "35"),
         texts(root));
 
     tapTab(root, 1);
@@ -164,24 +168,68 @@ public class SystemDeviceInfoTest {
     shadowOf(Looper.getMainLooper()).idle();
     List<String> page2 = texts(root);
     assertTrue(Integer.parseInt(page2.get(3)) >= 1);
-    assertTrue(page2.get(5).endsWith("Hz"));
+    assertTrue(page2.get(5).endsWith("kHz"));
     assertEquals(Arrays.asList("Instruction set", "armeabi-v7a, armeabi", "Network type", "CDMA"), page2.subList(6, 10));
     assertEquals(Arrays.asList("Operator", "Op Net", "Country", "in", "Roaming", "In Roaming", "Service state", "STATE_IN_SERVICE"),
         page2.subList(page2.size() - 8, page2.size()));
+    // A page that has left the pager hears no more service states.
+    TextView leftPage = root.findViewById(R.id.service_state);
+    tapTab(root, 0);
+    state.setState(ServiceState.STATE_POWER_OFF);
+    phone.setServiceState(state);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("STATE_IN_SERVICE", leftPage.getText().toString());
 
     activity.findViewById(R.id.Iv_back1).performClick();
     assertTrue(activity.isFinishing());
   }
 
   @Test
-  public void deviceInfoWithoutPhoneStateStopsBeforeIdentifier() {
+  @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  public void deviceInfoWithoutPhoneStateSkipsOnlyTheIdentifier() {
     ShadowBluetoothAdapter.setIsBluetoothSupported(false);
     Device_info_activity activity = Robolectric.buildActivity(Device_info_activity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     List<String> texts = texts(activity.getWindow().getDecorView());
     assertEquals(Arrays.asList("User name", "Unknown"), texts.subList(4, 6));
-    assertEquals(Arrays.asList("IMEI", "Resolution", "Density", "Refresh rate", "Physical size", "Android version", "API level"),
-        texts.subList(10, texts.size()));
+    assertEquals(Arrays.asList("IMEI", "Resolution", "720w X 1280h", "Density", "320 dpi (X High)", "Refresh rate", "60.0Hz",
+        "Physical size", "4.59\"(11.66 cm)", "Android version", "15( Unknown)", "API level", "35"), texts.subList(10, texts.size()));
+  }
+
+  @Test
+  public void deniedPermissionsAreAskedAgainOnlyWhileTheSystemStillAsks() {
+    app.sendStickyBroadcast(battery(1, 2, 0, 0, -1));
+    for (Class<? extends Activity> screen : Arrays.asList(Device_info_activity.class, System_usage_activity.class)) {
+      Activity activity = Robolectric.buildActivity(screen).setup().get();
+      ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+      shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+      TestEnv.denyPermissions(activity);
+      ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+      assertNotSame(asked, again);
+      assertEquals(1001, again.requestCode);
+
+      shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+      TestEnv.denyPermissions(activity);
+      assertSame(again, shadowOf(activity).getLastRequestedPermission());
+    }
+  }
+
+  @Test
+  public void recreatedScreensShowOneFragmentWithOnePage() {
+    app.sendStickyBroadcast(battery(1, 2, 0, 0, -1));
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+    for (Class<? extends Activity> screen : Arrays.asList(Device_info_activity.class, System_usage_activity.class)) {
+      ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+      shadowOf(Looper.getMainLooper()).idle();
+      Activity activity = controller.recreate().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      ViewGroup container = activity.findViewById(R.id.fragment_container);
+      assertEquals(1, container.getChildCount());
+      ViewGroup pager = container.findViewById(screen == System_usage_activity.class ? R.id.viewpager_system : R.id.viewpager_device);
+      assertEquals(1, pager.getChildCount());
+      assertEquals(screen == System_usage_activity.class ? "Battery level (%)" : "Device name", texts(activity.getWindow().getDecorView()).get(2));
+    }
   }
 
   @Test

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for Audience Network's banner AdView: a plain placeholder naming its placement. */
+/**
+ * Stand-in for Audience Network's banner AdView: a plain placeholder naming its placement, blank
+ * once destroyed.
+ */
 public class AdView extends TextView implements Ad {
     private final String placementId;
 
@@ -21,6 +24,10 @@ public class AdView extends TextView implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         setText("Ad placeholder: " + placementId);
+    }
+
+    public void destroy() {
+        setText(null);
     }
 
     public static class AdViewLoadConfig {

@@ -8,7 +8,7 @@ import android.os.Looper;
 /**
  * Stand-in for Audience Network's InterstitialAd: a load reports on the main looper (an empty
  * placement id fails); show() is a plain dialog naming the placement, and closing it reports the
- * dismissal.
+ * dismissal. Once destroyed it reports nothing more.
  */
 public class InterstitialAd implements Ad {
     private final Context context;
@@ -16,6 +16,7 @@ public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
     private boolean loaded;
     private boolean shown;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -29,6 +30,9 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialAdLoadConfigBuilder config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (placementId.isEmpty()) {
                 listener.onError(this, new AdError());
                 return;
@@ -60,6 +64,11 @@ public class InterstitialAd implements Ad {
                 })
                 .show();
         listener.onInterstitialDisplayed(this);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     public static class InterstitialAdLoadConfigBuilder {
