@@ -102,87 +102,71 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
                     // failing one stay saved. On failure the catch dismisses the dialog and still
                     // posts SplashAdRunnable, which goes on with the keys saved so far.
                     JSONObject jSONObject = new JSONObject(this.response);
-                    AdConfigManager splashResponse = this.activity.prefs;
-                    String appOpen = jSONObject.getString("fb_bnr");
-                    splashResponse.editor.putString("fb_bnr", appOpen);
-                    splashResponse.editor.commit();
-                    AdConfigManager splashResponse2 = this.activity.prefs;
+                    AdConfigManager prefs = this.activity.prefs;
+                    String fbBnr = jSONObject.getString("fb_bnr");
+                    prefs.editor.putString("fb_bnr", fbBnr);
+                    prefs.editor.commit();
                     String fbInr = jSONObject.getString("fb_inr");
-                    splashResponse2.editor.putString("fb_inr", fbInr);
-                    splashResponse2.editor.commit();
-                    AdConfigManager splashResponse3 = this.activity.prefs;
+                    prefs.editor.putString("fb_inr", fbInr);
+                    prefs.editor.commit();
                     String fbNtv = jSONObject.getString("fb_ntv");
-                    splashResponse3.editor.putString("fb_ntv", fbNtv);
-                    splashResponse3.editor.commit();
-                    AdConfigManager splashResponse4 = this.activity.prefs;
-                    String add = jSONObject.getString("interstitial_ad");
-                    splashResponse4.editor.putString("interstitial_ad", add);
-                    splashResponse4.editor.commit();
-                    AdConfigManager splashResponse5 = this.activity.prefs;
-                    String banneradd = jSONObject.getString("banner_ad");
-                    splashResponse5.editor.putString("banner_ad", banneradd);
-                    splashResponse5.editor.commit();
-                    AdConfigManager splashResponse8 = this.activity.prefs;
-                    String nativead = jSONObject.getString("native_id");
-                    splashResponse8.editor.putString("native_id", nativead);
-                    splashResponse8.editor.commit();
-                    AdConfigManager splashResponse6 = this.activity.prefs;
+                    prefs.editor.putString("fb_ntv", fbNtv);
+                    prefs.editor.commit();
+                    String interstitialAd = jSONObject.getString("interstitial_ad");
+                    prefs.editor.putString("interstitial_ad", interstitialAd);
+                    prefs.editor.commit();
+                    String bannerAd = jSONObject.getString("banner_ad");
+                    prefs.editor.putString("banner_ad", bannerAd);
+                    prefs.editor.commit();
+                    String nativeAd = jSONObject.getString("native_id");
+                    prefs.editor.putString("native_id", nativeAd);
+                    prefs.editor.commit();
                     String isfull = jSONObject.getString("is_full");
-                    splashResponse6.editor.putString("is_full", isfull);
-                    splashResponse6.editor.commit();
-                    AdConfigManager splashResponse7 = this.activity.prefs;
+                    prefs.editor.putString("is_full", isfull);
+                    prefs.editor.commit();
                     String isbanner = jSONObject.getString("is_banner");
-                    splashResponse7.editor.putString("is_banner", isbanner);
-                    splashResponse7.editor.commit();
-                    AdConfigManager splashResponse9 = this.activity.prefs;
+                    prefs.editor.putString("is_banner", isbanner);
+                    prefs.editor.commit();
                     String isNative = jSONObject.getString("is_native");
-                    splashResponse9.editor.putString("is_native", isNative);
-                    splashResponse9.editor.commit();
-                    AdConfigManager splashResponse10 = this.activity.prefs;
+                    prefs.editor.putString("is_native", isNative);
+                    prefs.editor.commit();
                     String isVideo = jSONObject.getString("video_ad");
-                    splashResponse10.editor.putString("video_ad", isVideo);
-                    splashResponse10.editor.commit();
+                    prefs.editor.putString("video_ad", isVideo);
+                    prefs.editor.commit();
 
 
-                    AdConfigManager Response11 = this.activity.prefs;
                     String isnativebanner = jSONObject.getString("is_native_banner");
-                    Response11.editor.putString("is_native_banner", isnativebanner);
-                    Response11.editor.commit();
+                    prefs.editor.putString("is_native_banner", isnativebanner);
+                    prefs.editor.commit();
 
-                    AdConfigManager Response12 = this.activity.prefs;
                     String nativeBannerid = jSONObject.getString("native_banner_ad");
-                    Response12.editor.putString("native_banner_ad", nativeBannerid);
-                    Response12.editor.commit();
+                    prefs.editor.putString("native_banner_ad", nativeBannerid);
+                    prefs.editor.commit();
 
-                    AdConfigManager splashResponse11 = this.activity.prefs;
                     String displayAdType = jSONObject.getString("display_ad_type");
-                    splashResponse11.editor.putString("display_ad_type", displayAdType);
-                    splashResponse11.editor.commit();
+                    prefs.editor.putString("display_ad_type", displayAdType);
+                    prefs.editor.commit();
 
-                    AdConfigManager splashResponse12 = this.activity.prefs;
                     String queurl = jSONObject.getString("q_link");
                     // The three q_ fields are stored under different preference names (queurl,
                     // queimg2, queimg1), and readers must use those names.
-                    splashResponse12.editor.putString("queurl", queurl);
-                    splashResponse12.editor.commit();
+                    prefs.editor.putString("queurl", queurl);
+                    prefs.editor.commit();
 
-                    AdConfigManager splashResponse13 = this.activity.prefs;
                     String queuimg2 = jSONObject.getString("q_large_img");
-                    splashResponse13.editor.putString("queimg2", queuimg2);
-                    splashResponse13.editor.commit();
+                    prefs.editor.putString("queimg2", queuimg2);
+                    prefs.editor.commit();
 
-                    AdConfigManager splashResponse14 = this.activity.prefs;
                     String queuimg1 = jSONObject.getString("q_small_img");
-                    splashResponse14.editor.putString("queimg1", queuimg1);
-                    splashResponse14.editor.commit();
+                    prefs.editor.putString("queimg1", queuimg1);
+                    prefs.editor.commit();
 
 
-                    AdConfigManager splashResponse16 = this.activity.prefs;
                     String data = "" + this.response;
                     // The whole raw reply is also kept under "data", alongside the individual
                     // keys.
-                    splashResponse16.editor.putString("data", data);
-                    splashResponse16.editor.commit();
+                    prefs.editor.putString("data", data);
+                    prefs.editor.commit();
 
 
                     // Ads load here only when is_full is "0". display_ad_type "0" or "1" picks the
@@ -204,7 +188,7 @@ public class AppDetailTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity, "Please Try After SOme Time", 1).show();
+            Toast.makeText(this.activity, "Please Try After SOme Time", Toast.LENGTH_LONG).show();
         }
     }
 
