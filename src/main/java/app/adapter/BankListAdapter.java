@@ -27,8 +27,8 @@ public class BankListAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 
 	@SuppressLint("WrongConstant")
-	public BankListAdapter(Activity act, List<BankModel> colleges) {
-		banks = colleges;
+	public BankListAdapter(Activity act, List<BankModel> bankList) {
+		banks = bankList;
 		inflater = (LayoutInflater) act
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -61,13 +61,12 @@ public class BankListAdapter extends BaseAdapter {
 		} else
 			holder = (BankViewHolder) vi.getTag();
 
-		// Both strings read bank_name, so the logo is set only when bank_name is non-null.
-		// Otherwise a recycled row keeps the logo it showed before.
-		String Post_Title = banks.get(position).bank_name;
-		String Description = banks.get(position).bank_name;
+		// The logo is set only when bank_name is non-null. Otherwise a recycled row keeps the logo
+		// it showed before.
+		String bankName = banks.get(position).bank_name;
 
 		if (holder != null) {
-			if (Post_Title != null && Description != null) {
+			if (bankName != null) {
 
 				// Positions above 43 match no case, and their row keeps whatever image it already
 				// had.

@@ -30,8 +30,7 @@ public class GridMoreAdapter extends RecyclerView.Adapter<GridMoreAdapter.GridVi
         public GridViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.img_extra);
-            TextView textView = (TextView) view.findViewById(R.id.txt_extra);
-            this.title = textView;
+            this.title = (TextView) view.findViewById(R.id.txt_extra);
         }
     }
 

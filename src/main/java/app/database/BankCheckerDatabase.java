@@ -16,7 +16,7 @@ public class BankCheckerDatabase {
     try {
       // The directly opened handle is kept in the helper's field, and the helper's close() shuts
       // it. Queries go through the readable database that the helper returns.
-      this.bankHelper.database = SQLiteDatabase.openDatabase(BankCheckerHelper.dataPath + "bank_checker.db", null, 268435456);
+      this.bankHelper.database = SQLiteDatabase.openDatabase(BankCheckerHelper.dataPath + "bank_checker.db", null, SQLiteDatabase.CREATE_IF_NECESSARY);
       this.bankHelper.close();
       this.database = this.bankHelper.getReadableDatabase();
       return this;

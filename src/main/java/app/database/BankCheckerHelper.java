@@ -32,8 +32,8 @@ public class BankCheckerHelper extends SQLiteOpenHelper {
    * empty one, is never replaced.
    */
   public void copyDatabase() throws IOException {
-    String str = dataPath + "bank_checker.db";
-    if (!new File(str).exists()) {
+    String dbPath = dataPath + "bank_checker.db";
+    if (!new File(dbPath).exists()) {
       // Opening and closing the helper first gives the target path a file and directory before the
       // asset is written over it.
       SQLiteDatabase readableDatabase = getReadableDatabase();
@@ -42,17 +42,17 @@ public class BankCheckerHelper extends SQLiteOpenHelper {
       }
       InputStream inputStream = this.context.getAssets().open("bank_checker.db");
       FileOutputStream fileOutputStream = new FileOutputStream(dataPath + "bank_checker.db");
-      byte[] arrayOfByte = new byte[63];
+      byte[] buffer = new byte[63];
       while (true) {
-        int i = inputStream.read(arrayOfByte);
+        int length = inputStream.read(buffer);
         // read() returns -1 at end of stream, so the loop ends on any result of zero or below.
-        if (i <= 0) {
+        if (length <= 0) {
           fileOutputStream.flush();
           fileOutputStream.close();
           inputStream.close();
           return;
         }
-        fileOutputStream.write(arrayOfByte, 0, i);
+        fileOutputStream.write(buffer, 0, length);
       }
     }
   }
@@ -68,10 +68,10 @@ public class BankCheckerHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onCreate(SQLiteDatabase sQLiteDatabase) {
+  public void onCreate(SQLiteDatabase db) {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase sQLiteDatabase, int n, int n2) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
   }
 }

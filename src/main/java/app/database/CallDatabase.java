@@ -16,12 +16,12 @@ public class CallDatabase {
    * Returns the cursor already moved to its first row. When nothing matches, the cursor stays open
    * but sits on no row, so callers must check its count before reading columns.
    */
-  public Cursor queryCall(String paramString1, String paramString2){
+  public Cursor queryCall(String number, String countryCode){
     Cursor cursor = null;
     try {
       // number and country code are bound as arguments instead of being spliced into the SQL
       cursor = this.database.rawQuery("select  *  from call where number=? and countrycode=?",
-          new String[]{String.valueOf(paramString1), String.valueOf(paramString2)});
+          new String[]{String.valueOf(number), String.valueOf(countryCode)});
       if (cursor != null)
         cursor.moveToNext();
       return cursor;
@@ -37,7 +37,7 @@ public class CallDatabase {
       // The file is opened directly first, so a missing or unreadable file fails here. The
       // helper's close() then shuts that handle, and queries use the helper's own readable
       // database.
-      this.callHelper.database = SQLiteDatabase.openDatabase(CallHelper.dataPath + "call", null, 268435456);
+      this.callHelper.database = SQLiteDatabase.openDatabase(CallHelper.dataPath + "call", null, SQLiteDatabase.CREATE_IF_NECESSARY);
       this.callHelper.close();
       this.database = this.callHelper.getReadableDatabase();
       return this;

@@ -13,12 +13,11 @@ public class BankModel implements Serializable {
     public String bank_img = null;
 
 
-    public BankModel(String banktId, String bankName, String bankPhone, String bankEmail, String bankImage) {
-        this.bank_id = banktId;
+    public BankModel(String bankId, String bankName, String inquiryNumber, String careNumber, String bankImage) {
+        this.bank_id = bankId;
         this.bank_name = bankName;
-        // bankPhone is stored as bank_inquiry and bankEmail as bank_care.
-        this.bank_inquiry = bankPhone;
-        this.bank_care = bankEmail;
+        this.bank_inquiry = inquiryNumber;
+        this.bank_care = careNumber;
         this.bank_img = bankImage;
 
     }
