@@ -51,13 +51,13 @@ public class Grid_more extends h {
         exitDialog.getWindow().setBackgroundDrawable(dialogColor);
         exitDialog.setContentView(R.layout.layout_rate_us);
 
-        final Button btnLater, btnContinue, btnShare2;
+        final Button btnLater, btnContinue, btnShare;
         btnLater = exitDialog.findViewById(R.id.btnLater);
-        btnShare2 = exitDialog.findViewById(R.id.btnshare);
+        btnShare = exitDialog.findViewById(R.id.btnshare);
         btnContinue = exitDialog.findViewById(R.id.btnConti);
         btnContinue.setOnClickListener(new OpenOptionClickListener(this, exitDialog));
 
-        btnShare2.setOnClickListener(new ShareAppClickListener(this));
+        btnShare.setOnClickListener(new ShareAppClickListener(this));
         btnLater.setOnClickListener(new ExitAppClickListener(this, exitDialog));
         exitDialog.show();
 

@@ -24,8 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import java.util.Objects;
-
 public class ContiActivity extends h {
     public static final int INITIAL_VALUE = 0;
     public Context context;
@@ -91,7 +89,6 @@ public class ContiActivity extends h {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Objects.requireNonNull(ContiActivity.this);
                 if (prefs.getAdMode().equalsIgnoreCase("0")) {
                     if (!prefs.getInterstitialAd().equalsIgnoreCase("")) {
                         d.a.b.a.a_2.l(adHelper).postDelayed(new ContiNextRunnable(ContiActivity.this), 3000L);

@@ -152,8 +152,8 @@ public class OptionActivity extends h {
             Intent intent = new Intent(context, CalleridOptionActivity.class);
             startActivity(intent);
         } else if (pendingTarget == 2) {
-            Intent intent2 = new Intent(context, CallHistoryActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(context, CallHistoryActivity.class);
+            startActivity(intent);
         }
     }
 

@@ -94,9 +94,9 @@ public class RegMailActivity extends h {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // vaildation returns 1 for a valid address and defaultFlag (0) otherwise. An
+                // validation returns 1 for a valid address and defaultFlag (0) otherwise. An
                 // invalid entry only shows a toast and stays on this screen.
-                if (vaildation() > defaultFlag) {
+                if (validation() > defaultFlag) {
                     if (!prefs.getFbInterstitialId().equalsIgnoreCase("")) {
                         if (interstitialAd != null) {
                             if (interstitialAd.isAdLoaded()) {
@@ -128,7 +128,7 @@ public class RegMailActivity extends h {
     /**
      * An empty field fails the EMAIL_ADDRESS pattern, so it counts as invalid.
      */
-    int vaildation() {
+    int validation() {
         int flag = 1;
 
         String email = emailField.getText().toString();

@@ -90,7 +90,7 @@ public class CallHistoryActivity extends h {
       // listeners set below.
       dialog.setCancelable(false);
       dialog.setContentView(R.layout.dialogque);
-      final Button btnrate = dialog.findViewById(R.id.btn_yes);
+      final Button btnYes = dialog.findViewById(R.id.btn_yes);
       final ImageView img = dialog.findViewById(R.id.img_qu);
       CardView card_click = dialog.findViewById(R.id.card_click);
 
@@ -102,7 +102,7 @@ public class CallHistoryActivity extends h {
       }
       card_click.setOnClickListener(new ChromeTabOpener(this));
 
-      btnrate.setOnClickListener(new DialogDismissListener(this, dialog));
+      btnYes.setOnClickListener(new DialogDismissListener(this, dialog));
 
       dialog.show();
 
@@ -188,11 +188,11 @@ public class CallHistoryActivity extends h {
           // catch drops just that entry; for example, an object with name and iso2 but no dialCode
           // is skipped while later entries are still added.
           JSONObject country = (JSONObject) main.get(i);
-          Countrylist coun_obj = new Countrylist();
-          coun_obj.name = country.getString("name");
-          coun_obj.flag = country.getString("iso2");
-          coun_obj.code = country.getString("dialCode");
-          countries.add(coun_obj);
+          Countrylist entry = new Countrylist();
+          entry.name = country.getString("name");
+          entry.flag = country.getString("iso2");
+          entry.code = country.getString("dialCode");
+          countries.add(entry);
         } catch (JSONException e) {
 
         }
@@ -231,11 +231,11 @@ public class CallHistoryActivity extends h {
           }
 
           customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-          Bundle menuItemBundle = new Bundle();
+          Bundle toolbarExtras = new Bundle();
           if (colorInt != null) {
-            menuItemBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
+            toolbarExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
           }
-          customTabIntent.putExtras(menuItemBundle);
+          customTabIntent.putExtras(toolbarExtras);
           customTabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
           // setPackage restricts the intent to Chrome, so no other browser can handle it.
           customTabIntent.setPackage("com.android.chrome");
@@ -356,8 +356,8 @@ public class CallHistoryActivity extends h {
    * Starts RegMailActivity without finishing this screen, so back returns here.
    */
   public final void openRegisterMail() {
-    Intent sendpagename = new Intent(context, RegMailActivity.class);
-    startActivity(sendpagename);
+    Intent intent = new Intent(context, RegMailActivity.class);
+    startActivity(intent);
   }
 
 }

@@ -74,7 +74,7 @@ public class Caller_info_activity extends h implements CallerInfoFragment.Caller
         // Settings.System.canWrite exists from API 23, hence the version check. The check runs on
         // every onCreate and no result is read, so the settings screen opens again each time this
         // activity is created until the permission is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));

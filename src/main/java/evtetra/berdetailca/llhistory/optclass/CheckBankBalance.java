@@ -86,14 +86,9 @@ public class CheckBankBalance extends h {
         checkCustomerButton = findViewById(R.id.checkCustomer);
         balanceNumberView = findViewById(R.id.balanceNumber);
         customerNumberView = findViewById(R.id.customerNumber);
-        Intent enquiryIntent = getIntent();
-        enquiryPhone = enquiryIntent.getStringExtra("enquiry");
-        Intent customerIntent = getIntent();
-        customerPhone = customerIntent.getStringExtra("customer");
-        Intent bankNameIntent = getIntent();
-        bankNameIntent.getStringExtra("bankName");
-        Intent imageIntent = getIntent();
-        bankImageName = imageIntent.getStringExtra("image");
+        enquiryPhone = getIntent().getStringExtra("enquiry");
+        customerPhone = getIntent().getStringExtra("customer");
+        bankImageName = getIntent().getStringExtra("image");
         // A missing "image" extra gives the name "drawable/null". With no matching drawable,
         // getIdentifier returns 0, and setBackgroundResource(0) leaves the banner with no
         // background.
