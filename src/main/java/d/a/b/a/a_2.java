@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import lib.app.base.ads.InterstitialHelper;
 
-/** Small shared code sequences of the app, kept under their shrunk names. */
+/** Small shared code sequences of the app. */
 public class a_2 {
     public static int b(String text, int extra) {
         return text.length() + extra;
