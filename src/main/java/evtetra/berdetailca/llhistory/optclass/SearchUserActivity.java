@@ -28,7 +28,7 @@ import app.adapter.CountryAdapter;
 import app.database.CallDatabase;
 import app.settings.listener.CountrySelectListener;
 import app.settings.listener.DialogCancelListener;
-import app.settings.listener.FacebookAdListener;
+import app.settings.listener.FinishOnAdCloseListener;
 import app.settings.listener.SearchClickListener;
 
 import com.facebook.ads.Ad;
@@ -174,7 +174,7 @@ if (!adConfig.getInterstitialAd().equalsIgnoreCase(""))
 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(SearchUserActivity.this);
 adMobInterstitial.setAdUnitId(adConfig.getInterstitialAd());
 
-adMobInterstitial.setAdListener(new FacebookAdListener(SearchUserActivity.this));
+adMobInterstitial.setAdListener(new FinishOnAdCloseListener(SearchUserActivity.this));
 if (adMobInterstitial != null && !adMobInterstitial.isLoaded() && !adMobInterstitial.isLoading())
 {
 AdRequest adRequest = new AdRequest.Builder().build();

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * Set on SearchUserActivity's AdMob interstitial. onBackPressed shows the ad instead of finishing,
  * so closing the ad finishes the activity.
  */
-public class FacebookAdListener extends AdListener {
+public class FinishOnAdCloseListener extends AdListener {
   public final SearchUserActivity activity;
 
-  public FacebookAdListener(SearchUserActivity activity) {
+  public FinishOnAdCloseListener(SearchUserActivity activity) {
     this.activity = activity;
   }
 
