@@ -19,11 +19,11 @@ import app.settings.listener.AudioCamcorderListener;
 import app.settings.listener.AudioCommunicationListener;
 import app.settings.listener.AudioDownlinkListener;
 import app.settings.listener.AudioRecognitionListener;
+import app.settings.listener.AudioSourceCancelListener;
 import app.settings.listener.AutoRecordListener;
-import app.settings.listener.DialogCancelListener2;
-import app.settings.listener.DialogDismissListener2;
 import app.settings.listener.ManualRecordListener;
 import app.settings.listener.MicSourceCheckListener;
+import app.settings.listener.RecordModeCancelListener;
 import app.settings.listener.VoiceUplinkCheckListener;
 
 /**
@@ -146,7 +146,7 @@ autoRadio.setChecked(false);
 autoRadio.setOnCheckedChangeListener(new AutoRecordListener(mActivity,recordMode));
 menuRadio.setOnCheckedChangeListener(new ManualRecordListener(mActivity,recordMode));
 
-cancelText.setOnClickListener(new DialogDismissListener2(mActivity,recordMode));
+cancelText.setOnClickListener(new RecordModeCancelListener(mActivity,recordMode));
 
 }
 });
@@ -274,9 +274,9 @@ cameraRadio.setOnCheckedChangeListener(new AudioCamcorderListener(mActivity,Sour
 recorderRadio.setOnCheckedChangeListener(new AudioRecognitionListener(mActivity,Sources));
 communicationRadio.setOnCheckedChangeListener(new AudioCommunicationListener(mActivity,Sources));
 
-// Cancel here uses DialogCancelListener2, while the record-mode dialog uses
-// DialogDismissListener2.
-cancelText.setOnClickListener(new DialogCancelListener2(mActivity,Sources));
+// Cancel here cancels the dialog, while the record-mode dialog's RecordModeCancelListener
+// dismisses it.
+cancelText.setOnClickListener(new AudioSourceCancelListener(mActivity,Sources));
 }
 });
 }else if(position==2){

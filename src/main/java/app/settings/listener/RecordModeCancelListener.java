@@ -6,20 +6,20 @@ import android.view.View;
 import evtetra.berdetailca.llhistory.optclass.OtherSettingActivity;
 
 /**
- * Cancel of the audio-source dialog: cancels it and leaves the saved source as it was.
+ * Cancel of the record-mode dialog: dismisses it and leaves the saved choice as it was.
  */
-public class DialogCancelListener2 implements View.OnClickListener {
+public class RecordModeCancelListener implements View.OnClickListener {
   public final Dialog dialog;
 
   /**
    * The activity argument is ignored, and the listener holds no reference to it.
    */
-  public DialogCancelListener2(OtherSettingActivity activity, Dialog dialog) {
+  public RecordModeCancelListener(OtherSettingActivity activity, Dialog dialog) {
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(View v) {
-    dialog.cancel();
+    dialog.dismiss();
   }
 }
