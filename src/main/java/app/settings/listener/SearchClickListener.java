@@ -18,28 +18,28 @@ public class SearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.selectedDialCode = owner.activity.mobileNumberInput.getText().toString();
+    owner.activity.mobileNumber = owner.activity.mobileNumberInput.getText().toString();
 
-    if (owner.activity.selectedDialCode.length() == 4) {
-      if (owner.activity.selectedDialCode.charAt(0) != '0') {
-        SearchUserActivity.searchNumber(owner.activity, owner.activity.selectedDialCode);
+    if (owner.activity.mobileNumber.length() == 4) {
+      if (owner.activity.mobileNumber.charAt(0) != '0') {
+        SearchUserActivity.searchNumber(owner.activity, owner.activity.mobileNumber);
       } else
         owner.activity.showInvalidNumberAlert();
 
-    } else if (owner.activity.selectedDialCode.length() == 10) {
-      if (owner.activity.selectedDialCode.charAt(0) == '0') {
+    } else if (owner.activity.mobileNumber.length() == 10) {
+      if (owner.activity.mobileNumber.charAt(0) == '0') {
         owner.activity.showInvalidNumberAlert();
 
       } else
-        SearchUserActivity.searchNumber(owner.activity, owner.activity.selectedDialCode.substring(0, 4).toString());
+        SearchUserActivity.searchNumber(owner.activity, owner.activity.mobileNumber.substring(0, 4));
 
 
-    } else if (owner.activity.selectedDialCode.length() > 4 && owner.activity.selectedDialCode.length() < 10) {
+    } else if (owner.activity.mobileNumber.length() > 4 && owner.activity.mobileNumber.length() < 10) {
       owner.activity.showInvalidNumberAlert();
 
-    } else if (owner.activity.selectedDialCode.length() < 4) {
+    } else if (owner.activity.mobileNumber.length() < 4) {
       owner.activity.showInvalidNumberAlert();
-    } else if (owner.activity.selectedDialCode.length() > 10) {
+    } else if (owner.activity.mobileNumber.length() > 10) {
       owner.activity.showInvalidNumberAlert();
     }
   }

@@ -77,7 +77,7 @@ public InterstitialAdListener facebookAdListener = null;
 public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 public Spinner countrySpinner;
-public String selectedDialCode;
+public String mobileNumber;
 public EditText mobileNumberInput;
 public TextView optNameText,circleNameText;
 public ImageView closeButton;
