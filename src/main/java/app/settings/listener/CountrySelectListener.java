@@ -9,10 +9,10 @@ import evtetra.berdetailca.llhistory.optclass.SearchUserActivity;
  * The chosen country's dial code becomes the code that searchNumber matches.
  */
 public class CountrySelectListener implements AdapterView.OnItemSelectedListener {
-  public final SearchUserActivity.SearchHandler owner;
+  public final SearchUserActivity.LoadTask owner;
 
-  public CountrySelectListener(SearchUserActivity.SearchHandler handler) {
-    this.owner = handler;
+  public CountrySelectListener(SearchUserActivity.LoadTask task) {
+    this.owner = task;
   }
 
   @Override

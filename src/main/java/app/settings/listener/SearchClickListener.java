@@ -10,10 +10,10 @@ import evtetra.berdetailca.llhistory.optclass.SearchUserActivity;
  * to be digits.
  */
 public class SearchClickListener implements View.OnClickListener {
-  public final SearchUserActivity.SearchHandler owner;
+  public final SearchUserActivity.LoadTask owner;
 
-  public SearchClickListener(SearchUserActivity.SearchHandler handler) {
-    this.owner = handler;
+  public SearchClickListener(SearchUserActivity.LoadTask task) {
+    this.owner = task;
   }
 
   @Override

@@ -224,14 +224,14 @@ resultLayout.setVisibility(View.GONE);
 numberDatabase = new CallDatabase(appContext);
 // Database setup and country parsing run off the main thread. Each stage checks isFinishing and
 // isCancelled, so a back press stops the work that remains.
-loadTask = new SearchHandler().execute();
+loadTask = new LoadTask().execute();
 }
 
-public class SearchHandler extends AsyncTask {
+public class LoadTask extends AsyncTask {
 public final SearchUserActivity activity = SearchUserActivity.this;
 
 @Override
-public Object doInBackground(Object[] p1) {
+public Object doInBackground(Object[] params) {
 try
 {
 
@@ -296,9 +296,9 @@ return null;
 
 
 @Override
-public void onPostExecute(Object p1)
+public void onPostExecute(Object result)
 {
-super.onPostExecute(p1);
+super.onPostExecute(result);
 if (loadingDialog != null)
 {
 loadingDialog.dismiss();
