@@ -2,6 +2,7 @@ package evtetra.berdetailca.llhistory.optclass;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -34,22 +35,21 @@ appContext = this;
 
 
 adConfig = new AdConfigManager(this);
-LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+LinearLayout adContainer = findViewById(R.id.banner_container);
 
 try
 {
 
 // A Facebook banner is added only when a banner id exists and the banner flag is "0". Any
 // exception while building it is logged and the screen carries on.
-boolean b = (!adConfig.getFbBannerId().equalsIgnoreCase("") && adConfig.getIsBanner().equalsIgnoreCase("0"));
-if (b)
+if (!adConfig.getFbBannerId().equalsIgnoreCase("") && adConfig.getIsBanner().equalsIgnoreCase("0"))
 {
 
-mAdContainer.removeAllViews();
+adContainer.removeAllViews();
 
 AdView adView = new AdView(this, adConfig.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().build();
-mAdContainer.addView(adView);
+adContainer.addView(adView);
 adView.loadAd(loadAdConfig);
 }
 } catch (Exception e)
@@ -57,7 +57,7 @@ adView.loadAd(loadAdConfig);
 e.printStackTrace();
 }
 
-backImage=(ImageView)findViewById(R.id.Iv_back);
+backImage=findViewById(R.id.Iv_back);
 backImage.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
@@ -73,9 +73,9 @@ int hasReadStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_PH
 int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
 int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
 // The request is made only on API 21 and above.
-if (Build.VERSION.SDK_INT >= 21)
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 {
-if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
+if (hasReadExpernalPermission != PackageManager.PERMISSION_GRANTED || writeExperintalStatePermission != PackageManager.PERMISSION_GRANTED || hasReadStatePermission != PackageManager.PERMISSION_GRANTED || accesspermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
 {
 b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
 }
@@ -113,7 +113,7 @@ int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
 int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
 if (Build.VERSION.SDK_INT >= 21)
 {
-if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
+if (hasReadExpernalPermission != PackageManager.PERMISSION_GRANTED || writeExperintalStatePermission != PackageManager.PERMISSION_GRANTED || hasReadStatePermission != PackageManager.PERMISSION_GRANTED || accesspermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
 {
 for (String asked : permissions)
 {
