@@ -74,13 +74,13 @@ public class InAppBillingActivity extends h implements i {
         setContentView(R.layout.activity_in_app_billing);
 
         userPrefs = new AdConfigManager(this);
-        titleText = (TextView) findViewById(R.id.tvne);
+        titleText = findViewById(R.id.tvne);
 
 
         intentExtras = getIntent().getExtras();
 
-        offerText = (TextView) findViewById(R.id.tvOff);
-        offerLayout = (LinearLayout) findViewById(R.id.linoff);
+        offerText = findViewById(R.id.tvOff);
+        offerLayout = findViewById(R.id.linoff);
 
         skus.clear();
         skus.add("c1000");
@@ -90,14 +90,14 @@ public class InAppBillingActivity extends h implements i {
         skus.add("a3000");
         skus.add("a1500");
 
-        backButton = (ImageView) findViewById(R.id.imgback);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        priceText = (TextView) findViewById(R.id.rs_price3_);
+        priceText = findViewById(R.id.rs_price3_);
 
         if (intentExtras != null) {
             if (intentExtras.containsKey("pos")) {
@@ -249,7 +249,7 @@ public class InAppBillingActivity extends h implements i {
             }
         }
 
-        item3 = (RelativeLayout) findViewById(R.id.item3);
+        item3 = findViewById(R.id.item3);
 
         item3.setOnClickListener(new View.OnClickListener() {
             @Override

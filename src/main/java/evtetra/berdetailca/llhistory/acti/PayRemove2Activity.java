@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -56,7 +57,7 @@ public class PayRemove2Activity extends h implements i {
         p().c();
         getIntent().getExtras();
         this.prefs = new AdConfigManager(this);
-        this.confirmButton = (Button) findViewById(R.id.btncon);
+        this.confirmButton = findViewById(R.id.btncon);
 
 
         // Product id is the "i" prefix followed by the stored product code
@@ -70,7 +71,7 @@ public class PayRemove2Activity extends h implements i {
                 this.billingClient.h(new PayRemove2BillingListener(this));
             }
         } else {
-            Toast.makeText(this.context, "Something Went Wrong! Please Try Again.", 1).show();
+            Toast.makeText(this.context, "Something Went Wrong! Please Try Again.", Toast.LENGTH_LONG).show();
         }
 
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +121,7 @@ public class PayRemove2Activity extends h implements i {
                         PayRemove2Activity.this.launchBillingFlow();
                     }
                 } else {
-                    Toast.makeText(PayRemove2Activity.this.context, "Try Again!", 0).show();
+                    Toast.makeText(PayRemove2Activity.this.context, "Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -160,7 +161,7 @@ public class PayRemove2Activity extends h implements i {
 
     public void showDoneDialog() {
         this.doneDialog = new Dialog(this);
-        this.doneDialog.requestWindowFeature(1);
+        this.doneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.doneDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.doneDialog.setCancelable(true);
         this.doneDialog.setContentView(R.layout.donedialog);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -56,7 +57,7 @@ public class PayRemoveActivity extends h implements i {
         p().c();
         getIntent().getExtras();
         this.prefs = new AdConfigManager(this);
-        this.confirmButton = (Button) findViewById(R.id.btncon);
+        this.confirmButton = findViewById(R.id.btncon);
 
         // Product id is the "s" prefix followed by the stored product code
         this.productId = d.a.b.a.a_2.j("s").append(this.prefs.getProductCode()).toString();
@@ -69,7 +70,7 @@ public class PayRemoveActivity extends h implements i {
                 this.billingClient.h(new PayRemoveBillingListener(this));
             }
         } else {
-            Toast.makeText(this.context, "Something Went Wrong! Please Try Again.", 1).show();
+            Toast.makeText(this.context, "Something Went Wrong! Please Try Again.", Toast.LENGTH_LONG).show();
         }
 
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +120,7 @@ public class PayRemoveActivity extends h implements i {
                         PayRemoveActivity.this.launchBillingFlow();
                     }
                 } else {
-                    Toast.makeText(PayRemoveActivity.this.context, "Try Again!", 0).show();
+                    Toast.makeText(PayRemoveActivity.this.context, "Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -159,7 +160,7 @@ public class PayRemoveActivity extends h implements i {
 
     public void showDoneDialog() {
         this.doneDialog = new Dialog(this);
-        this.doneDialog.requestWindowFeature(1);
+        this.doneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.doneDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.doneDialog.setCancelable(true);
         this.doneDialog.setContentView(R.layout.donedialog);
