@@ -114,7 +114,7 @@ public class DeviceInfoPage1Fragment extends Fragment
             }
             else
             {
-                name = String.valueOf(DeviceDefaults.UNKNOWN);
+                name = DeviceDefaults.UNKNOWN;
             }
             userNameText.setText(name);
         }
@@ -174,35 +174,35 @@ public class DeviceInfoPage1Fragment extends Fragment
             String den = "";
             // Only exact bucket values get a label, with 213 shown as TV. Values such as 420 or
             // 560 show "Unknown".
-            if (dm.densityDpi == 120)
+            if (dm.densityDpi == DisplayMetrics.DENSITY_LOW)
             {
                 den = "120 dpi (Low)";
             }
-            else if (dm.densityDpi == 160)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
             {
                 den = "160 dpi (Medium)";
             }
-            else if (dm.densityDpi == 240)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_HIGH)
             {
                 den = "240 dpi (High)";
             }
-            else if (dm.densityDpi == 320)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_XHIGH)
             {
                 den = "320 dpi (X High)";
             }
-            else if (dm.densityDpi == 480)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_XXHIGH)
             {
                 den = "480 dpi (XX High)";
             }
-            else if (dm.densityDpi == 640)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_XXXHIGH)
             {
                 den = "640 dpi (XXX High)";
             }
-            else if (dm.densityDpi == 213)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_TV)
             {
                 den = "TV";
             }
-            else if (dm.densityDpi == 400)
+            else if (dm.densityDpi == DisplayMetrics.DENSITY_400)
             {
                 den = "400 dpi";
             }
@@ -228,23 +228,23 @@ public class DeviceInfoPage1Fragment extends Fragment
             String v = DeviceDefaults.UNKNOWN;
             // Only API levels 16 to 25 get a name. Any other level shows DeviceDefaults.UNKNOWN,
             // e.g. "10( Unknown)".
-            if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
             {
                 v = "Lollipop";
             }
-            else if (Build.VERSION.SDK_INT == 16 || Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18)
+            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
                 v = "Jelly Bean";
             }
-            else if (Build.VERSION.SDK_INT == 19)
+            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
             {
                 v = "KitKat";
             }
-            else if (Build.VERSION.SDK_INT == 23)
+            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M)
             {
                 v = "Marshmallow";
             }
-            else if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25)
+            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
             {
                 v = "Naugat";
             }
