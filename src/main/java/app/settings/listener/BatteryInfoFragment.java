@@ -68,13 +68,13 @@ public class BatteryInfoFragment extends Fragment {
       status = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
       String info = "";
       switch (status) {
-        case 1:
+        case BatteryManager.BATTERY_PLUGGED_AC:
           info = "AC Charging";
           break;
-        case 2:
+        case BatteryManager.BATTERY_PLUGGED_USB:
           info = "USB Charging";
           break;
-        case 4:
+        case BatteryManager.BATTERY_PLUGGED_WIRELESS:
           info = "WIRELESS Charging";
           break;
         default:
@@ -171,14 +171,14 @@ public class BatteryInfoFragment extends Fragment {
 
     // A null receiver registers nothing and only returns the last sticky battery broadcast.
     batteryIntent = getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-    levelText = (TextView) rootView.findViewById(R.id.batt_level_value);
-    statusText = (TextView) rootView.findViewById(R.id.batt_status_val);
-    technologyText = (TextView) rootView.findViewById(R.id.batt_tech_val);
-    voltageText = (TextView) rootView.findViewById(R.id.batt_voltage_val);
-    temperatureText = (TextView) rootView.findViewById(R.id.batt_temp_val);
-    healthText = (TextView) rootView.findViewById(R.id.batt_health_val);
-    levelBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-    uptimeText = (TextView) rootView.findViewById(R.id.system_up_time);
+    levelText = rootView.findViewById(R.id.batt_level_value);
+    statusText = rootView.findViewById(R.id.batt_status_val);
+    technologyText = rootView.findViewById(R.id.batt_tech_val);
+    voltageText = rootView.findViewById(R.id.batt_voltage_val);
+    temperatureText = rootView.findViewById(R.id.batt_temp_val);
+    healthText = rootView.findViewById(R.id.batt_health_val);
+    levelBar = rootView.findViewById(R.id.progressBar);
+    uptimeText = rootView.findViewById(R.id.system_up_time);
 
     updateBatteryInfo();
     return rootView;
