@@ -25,9 +25,9 @@ public class AudioCallListener implements CompoundButton.OnCheckedChangeListener
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE CALL)");
             activity.callRadio.setChecked(true);

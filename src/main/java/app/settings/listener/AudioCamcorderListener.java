@@ -25,9 +25,9 @@ public class AudioCamcorderListener implements CompoundButton.OnCheckedChangeLis
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(CAMCORDER)");
             activity.cameraRadio.setChecked(true);

@@ -25,10 +25,10 @@ public class AudioCommunicationListener implements CompoundButton.OnCheckedChang
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.sourcesText.setText("Audio source(VOICE COMMUNICATION)");
             activity.communicationRadio.setChecked(true);
             dialog.dismiss();

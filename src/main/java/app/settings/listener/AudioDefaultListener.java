@@ -24,10 +24,10 @@ public class AudioDefaultListener implements CompoundButton.OnCheckedChangeListe
             activity.defaultSourceChecked = true;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(DEFAULT)");
             activity.defaultSourceRadio.setChecked(true);

@@ -20,17 +20,17 @@ public class AudioDownlinkListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // As in MicSourceCheckListener: acts only when VOICE DOWNLINK is not already selected.
-        if (!activity.downloadChecked) {
-            activity.downloadChecked = true;
+        if (!activity.downlinkChecked) {
+            activity.downlinkChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE DOWNLINK)");
-            activity.downloadRadio.setChecked(true);
+            activity.downlinkRadio.setChecked(true);
             dialog.dismiss();
         }
     }

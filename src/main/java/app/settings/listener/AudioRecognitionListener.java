@@ -20,17 +20,17 @@ public class AudioRecognitionListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // As in MicSourceCheckListener: acts only when VOICE RECOGNITION is not already selected.
-        if (!activity.recorderChecked) {
-            activity.recorderChecked = true;
+        if (!activity.recognitionChecked) {
+            activity.recognitionChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE RECOGNITION)");
-            activity.recorderRadio.setChecked(true);
+            activity.recognitionRadio.setChecked(true);
             dialog.dismiss();
         }
     }

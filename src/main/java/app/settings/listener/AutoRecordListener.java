@@ -23,7 +23,7 @@ public class AutoRecordListener implements CompoundButton.OnCheckedChangeListene
         // flag is cleared so one choice is kept.
         if (!activity.autoChecked) {
             activity.autoChecked = true;
-            activity.menuChecked = false;
+            activity.manualChecked = false;
             activity.recordModeText.setText("Record mode(AUTO)");
             activity.autoRadio.setChecked(true);
             dialog.dismiss();

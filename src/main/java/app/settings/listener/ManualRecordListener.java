@@ -21,11 +21,11 @@ public class ManualRecordListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Ignores isChecked and acts only when manual is not already selected; the other mode's
         // flag is cleared so one choice is kept.
-        if (!activity.menuChecked) {
-            activity.menuChecked = true;
+        if (!activity.manualChecked) {
+            activity.manualChecked = true;
             activity.autoChecked = false;
             activity.recordModeText.setText("Record mode(MANUAL)");
-            activity.menuRadio.setChecked(true);
+            activity.manualRadio.setChecked(true);
             dialog.dismiss();
         }
     }

@@ -26,10 +26,10 @@ public class MicSourceCheckListener implements CompoundButton.OnCheckedChangeLis
             // Clears the other seven flags so only MIC's flag stays true.
             activity.defaultSourceChecked = false;
             activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(MIC)");
             activity.microphoneRadio.setChecked(true);

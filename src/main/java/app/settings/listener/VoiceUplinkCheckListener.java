@@ -26,10 +26,10 @@ public class VoiceUplinkCheckListener implements CompoundButton.OnCheckedChangeL
             // Clears the other seven flags so only VOICE UPLINK's flag stays true.
             activity.microphoneChecked = false;
             activity.defaultSourceChecked = false;
-            activity.downloadChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE UPLINK)");
             activity.voiceRadio.setChecked(true);

@@ -169,7 +169,7 @@ public class CallRecordTest {
     d.findViewById(R.id.txtcancel).performClick();
     assertFalse(d.isShowing());
     assertEquals("Record mode(MANUAL)", a.recordModeText.getText().toString());
-    assertTrue(a.menuChecked && !a.autoChecked);
+    assertTrue(a.manualChecked && !a.autoChecked);
   }
 
   @Test

@@ -38,7 +38,7 @@ public class OtherSettingActivity extends h
 public static final int DEFAULT_POS = 0;
 public RadioButton autoRadio;
 
-public RadioButton menuRadio;
+public RadioButton manualRadio;
 
 public RadioButton callRadio;
 
@@ -50,7 +50,7 @@ public RadioButton defaultSourceRadio;
 
 public TextView cancelText;
 
-public RadioButton downloadRadio;
+public RadioButton downlinkRadio;
 
 public RadioButton microphoneRadio;
 
@@ -58,7 +58,7 @@ public RelativeLayout recordModeLayout;
 
 public TextView recordModeText;
 
-public RadioButton recorderRadio;
+public RadioButton recognitionRadio;
 
 public RelativeLayout sourcesLayout;
 
@@ -71,14 +71,14 @@ public ImageView backImage;
  * sets them.
  */
 public boolean autoChecked = false;
-public boolean menuChecked = false;
+public boolean manualChecked = false;
 public boolean defaultSourceChecked = false;
 public boolean microphoneChecked = false;
 public boolean voiceChecked = false;
-public boolean downloadChecked = false;
+public boolean downlinkChecked = false;
 public boolean callChecked = false;
 public boolean cameraChecked = false;
-public boolean recorderChecked = false;
+public boolean recognitionChecked = false;
 public boolean communicationChecked = false;
 public int position;
 @Override
@@ -127,24 +127,24 @@ recordMode.setCancelable(true);
 recordMode.setContentView(R.layout.dialog_startrecord);
 cancelText=(TextView)recordMode.findViewById(R.id.txtcancel);
 autoRadio=(RadioButton)recordMode.findViewById(R.id.redioauto);
-menuRadio=(RadioButton)recordMode.findViewById(R.id.rediomenu);
-// The saved choice is applied after show(). If both flags are true, the menu block runs last and
+manualRadio=(RadioButton)recordMode.findViewById(R.id.rediomenu);
+// The saved choice is applied after show(). If both flags are true, the manual block runs last and
 // wins.
 recordMode.show();
 if (autoChecked) {
 
 autoRadio.setChecked(true);
-menuRadio.setChecked(false);
+manualRadio.setChecked(false);
 }
-if (menuChecked) {
+if (manualChecked) {
 
-menuRadio.setChecked(true);
+manualRadio.setChecked(true);
 autoRadio.setChecked(false);
 }
 // Listeners are attached after the saved choice is applied, so the setChecked calls above do not
 // fire them.
 autoRadio.setOnCheckedChangeListener(new AutoRecordListener(mActivity,recordMode));
-menuRadio.setOnCheckedChangeListener(new ManualRecordListener(mActivity,recordMode));
+manualRadio.setOnCheckedChangeListener(new ManualRecordListener(mActivity,recordMode));
 
 cancelText.setOnClickListener(new RecordModeCancelListener(mActivity,recordMode));
 
@@ -164,10 +164,10 @@ cancelText=(TextView)Sources.findViewById(R.id.txtcancel);
 defaultSourceRadio=(RadioButton)Sources.findViewById(R.id.rediodefa);
 microphoneRadio=(RadioButton)Sources.findViewById(R.id.rediomic);
 voiceRadio=(RadioButton)Sources.findViewById(R.id.redivoice);
-downloadRadio=(RadioButton)Sources.findViewById(R.id.redidown);
+downlinkRadio=(RadioButton)Sources.findViewById(R.id.redidown);
 callRadio=(RadioButton)Sources.findViewById(R.id.rediocall);
 cameraRadio=(RadioButton)Sources.findViewById(R.id.rediocam);
-recorderRadio=(RadioButton)Sources.findViewById(R.id.redioreco);
+recognitionRadio=(RadioButton)Sources.findViewById(R.id.redioreco);
 communicationRadio=(RadioButton)Sources.findViewById(R.id.rediocommu);
 Sources.show();
 // Each block checks one source and clears the other seven. If several flags are true, the last one
@@ -176,10 +176,10 @@ if(defaultSourceChecked){
 defaultSourceRadio.setChecked(true);
 microphoneRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
@@ -187,10 +187,10 @@ if(microphoneChecked) {
 microphoneRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
@@ -199,22 +199,22 @@ if(voiceChecked)
 voiceRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 microphoneRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
-if(downloadChecked)
+if(downlinkChecked)
 {
-downloadRadio.setChecked(true);
+downlinkRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
@@ -222,10 +222,10 @@ if(callChecked) {
 callRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
@@ -233,18 +233,18 @@ if(cameraChecked) {
 cameraRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 microphoneRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
-if(recorderChecked) {
-recorderRadio.setChecked(true);
+if(recognitionChecked) {
+recognitionRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
 microphoneRadio.setChecked(false);
@@ -256,10 +256,10 @@ if(communicationChecked)
 communicationRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 voiceRadio.setChecked(false);
-downloadRadio.setChecked(false);
+downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
-recorderRadio.setChecked(false);
+recognitionRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 }
 
@@ -268,10 +268,10 @@ microphoneRadio.setChecked(false);
 defaultSourceRadio.setOnCheckedChangeListener(new AudioDefaultListener(mActivity,Sources));
 microphoneRadio.setOnCheckedChangeListener(new MicSourceCheckListener(mActivity,Sources));
 voiceRadio.setOnCheckedChangeListener(new VoiceUplinkCheckListener(mActivity,Sources));
-downloadRadio.setOnCheckedChangeListener(new AudioDownlinkListener(mActivity,Sources));
+downlinkRadio.setOnCheckedChangeListener(new AudioDownlinkListener(mActivity,Sources));
 callRadio.setOnCheckedChangeListener(new AudioCallListener(mActivity,Sources));
 cameraRadio.setOnCheckedChangeListener(new AudioCamcorderListener(mActivity,Sources));
-recorderRadio.setOnCheckedChangeListener(new AudioRecognitionListener(mActivity,Sources));
+recognitionRadio.setOnCheckedChangeListener(new AudioRecognitionListener(mActivity,Sources));
 communicationRadio.setOnCheckedChangeListener(new AudioCommunicationListener(mActivity,Sources));
 
 // Cancel here cancels the dialog, while the record-mode dialog's RecordModeCancelListener
