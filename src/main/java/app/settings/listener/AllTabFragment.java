@@ -16,8 +16,6 @@ public class AllTabFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
-    View view = inflater.inflate(R.layout.activity_all_tab, container, false);
-
-    return view;
+    return inflater.inflate(R.layout.activity_all_tab, container, false);
   }
 }

@@ -32,7 +32,6 @@ public class CallRecordFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.activity_call_record_fragment, container, false);
-        getActivity();
         // Precondition: the host must be CallRecordActivity, or this cast throws
         // ClassCastException.
         b.b.c.t activity = (b.b.c.t) ((CallRecordActivity) getActivity()).o();
