@@ -103,8 +103,8 @@ o().c();
 appContext = SearchUserActivity.this;
 
 adConfig = new AdConfigManager(this);
-LinearLayout mStatusAdContainer = (LinearLayout) findViewById(R.id.banner_container);
-adConfig.loadBannerAd(mStatusAdContainer);
+LinearLayout adContainer = findViewById(R.id.banner_container);
+adConfig.loadBannerAd(adContainer);
 
 loadingDialog = new ProgressDialog(appContext);
 loadingDialog.setMessage("Loading.....");
