@@ -24,7 +24,7 @@ public class AudioCallListener implements CompoundButton.OnCheckedChangeListener
             activity.callChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.cameraChecked = false;
             activity.recognitionChecked = false;

@@ -24,7 +24,7 @@ public class AudioCamcorderListener implements CompoundButton.OnCheckedChangeLis
             activity.cameraChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.recognitionChecked = false;

@@ -24,7 +24,7 @@ public class AudioCommunicationListener implements CompoundButton.OnCheckedChang
             activity.communicationChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;

@@ -23,7 +23,7 @@ public class AudioDefaultListener implements CompoundButton.OnCheckedChangeListe
         if (!activity.defaultSourceChecked) {
             activity.defaultSourceChecked = true;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;

@@ -24,7 +24,7 @@ public class AudioDownlinkListener implements CompoundButton.OnCheckedChangeList
             activity.downlinkChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
             activity.recognitionChecked = false;

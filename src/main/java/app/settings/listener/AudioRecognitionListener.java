@@ -24,7 +24,7 @@ public class AudioRecognitionListener implements CompoundButton.OnCheckedChangeL
             activity.recognitionChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;

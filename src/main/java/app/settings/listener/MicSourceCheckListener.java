@@ -25,7 +25,7 @@ public class MicSourceCheckListener implements CompoundButton.OnCheckedChangeLis
             activity.microphoneChecked = true;
             // Clears the other seven flags so only MIC's flag stays true.
             activity.defaultSourceChecked = false;
-            activity.voiceChecked = false;
+            activity.uplinkChecked = false;
             activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;

@@ -21,8 +21,8 @@ public class VoiceUplinkCheckListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Ignores isChecked and acts only when VOICE UPLINK is not already selected. The flag is
         // set first, so a callback fired again by setChecked below returns at once.
-        if (!activity.voiceChecked) {
-            activity.voiceChecked = true;
+        if (!activity.uplinkChecked) {
+            activity.uplinkChecked = true;
             // Clears the other seven flags so only VOICE UPLINK's flag stays true.
             activity.microphoneChecked = false;
             activity.defaultSourceChecked = false;
@@ -32,7 +32,7 @@ public class VoiceUplinkCheckListener implements CompoundButton.OnCheckedChangeL
             activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE UPLINK)");
-            activity.voiceRadio.setChecked(true);
+            activity.uplinkRadio.setChecked(true);
             dialog.dismiss();
         }
     }

@@ -64,7 +64,7 @@ public RelativeLayout sourcesLayout;
 
 public TextView sourcesText;
 
-public RadioButton voiceRadio;
+public RadioButton uplinkRadio;
 public ImageView backImage;
 /**
  * These flags decide which radio button starts checked when a dialog opens. Nothing in this class
@@ -74,7 +74,7 @@ public boolean autoChecked = false;
 public boolean manualChecked = false;
 public boolean defaultSourceChecked = false;
 public boolean microphoneChecked = false;
-public boolean voiceChecked = false;
+public boolean uplinkChecked = false;
 public boolean downlinkChecked = false;
 public boolean callChecked = false;
 public boolean cameraChecked = false;
@@ -163,7 +163,7 @@ Sources.setCancelable(true);
 cancelText=(TextView)Sources.findViewById(R.id.txtcancel);
 defaultSourceRadio=(RadioButton)Sources.findViewById(R.id.rediodefa);
 microphoneRadio=(RadioButton)Sources.findViewById(R.id.rediomic);
-voiceRadio=(RadioButton)Sources.findViewById(R.id.redivoice);
+uplinkRadio=(RadioButton)Sources.findViewById(R.id.redivoice);
 downlinkRadio=(RadioButton)Sources.findViewById(R.id.redidown);
 callRadio=(RadioButton)Sources.findViewById(R.id.rediocall);
 cameraRadio=(RadioButton)Sources.findViewById(R.id.rediocam);
@@ -175,7 +175,7 @@ Sources.show();
 if(defaultSourceChecked){
 defaultSourceRadio.setChecked(true);
 microphoneRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -186,7 +186,7 @@ communicationRadio.setChecked(false);
 if(microphoneChecked) {
 microphoneRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -194,9 +194,9 @@ recognitionRadio.setChecked(false);
 communicationRadio.setChecked(false);
 }
 
-if(voiceChecked)
+if(uplinkChecked)
 {
-voiceRadio.setChecked(true);
+uplinkRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 downlinkRadio.setChecked(false);
@@ -210,7 +210,7 @@ if(downlinkChecked)
 {
 downlinkRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -221,7 +221,7 @@ communicationRadio.setChecked(false);
 if(callChecked) {
 callRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 microphoneRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -232,7 +232,7 @@ communicationRadio.setChecked(false);
 if(cameraChecked) {
 cameraRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 microphoneRadio.setChecked(false);
@@ -243,7 +243,7 @@ communicationRadio.setChecked(false);
 if(recognitionChecked) {
 recognitionRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -255,7 +255,7 @@ if(communicationChecked)
 {
 communicationRadio.setChecked(true);
 defaultSourceRadio.setChecked(false);
-voiceRadio.setChecked(false);
+uplinkRadio.setChecked(false);
 downlinkRadio.setChecked(false);
 callRadio.setChecked(false);
 cameraRadio.setChecked(false);
@@ -267,7 +267,7 @@ microphoneRadio.setChecked(false);
 // them.
 defaultSourceRadio.setOnCheckedChangeListener(new AudioDefaultListener(mActivity,Sources));
 microphoneRadio.setOnCheckedChangeListener(new MicSourceCheckListener(mActivity,Sources));
-voiceRadio.setOnCheckedChangeListener(new VoiceUplinkCheckListener(mActivity,Sources));
+uplinkRadio.setOnCheckedChangeListener(new VoiceUplinkCheckListener(mActivity,Sources));
 downlinkRadio.setOnCheckedChangeListener(new AudioDownlinkListener(mActivity,Sources));
 callRadio.setOnCheckedChangeListener(new AudioCallListener(mActivity,Sources));
 cameraRadio.setOnCheckedChangeListener(new AudioCamcorderListener(mActivity,Sources));
