@@ -55,7 +55,7 @@ public class Device_info_activity extends h {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        backButton = (ImageView) findViewById(R.id.Iv_back1);
+        backButton = findViewById(R.id.Iv_back1);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

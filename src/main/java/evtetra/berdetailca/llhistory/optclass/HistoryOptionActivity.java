@@ -112,11 +112,11 @@ public class HistoryOptionActivity extends h {
                 }
             }
         }
-        optionOneLayout = (RelativeLayout) findViewById(R.id.rel1);
-        optionTwoLayout = (RelativeLayout) findViewById(R.id.rel2);
-        optionThreeLayout = (RelativeLayout) findViewById(R.id.rel3);
-        optionFourLayout = (RelativeLayout) findViewById(R.id.rel4);
-        backButton = (ImageView) findViewById(R.id.imgback);
+        optionOneLayout = findViewById(R.id.rel1);
+        optionTwoLayout = findViewById(R.id.rel2);
+        optionThreeLayout = findViewById(R.id.rel3);
+        optionFourLayout = findViewById(R.id.rel4);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
