@@ -184,14 +184,14 @@ adMobInterstitial.loadAd(adRequest);
 
 }
 
-countrySpinner = (Spinner) findViewById(R.id.country_code);
+countrySpinner = findViewById(R.id.country_code);
 
 
-resultLayout = (RelativeLayout) findViewById(R.id.layoutbox);
-optNameText=(TextView)findViewById(R.id.opt_name);
-circleNameText=(TextView)findViewById(R.id.circle_name);
+resultLayout = findViewById(R.id.layoutbox);
+optNameText=findViewById(R.id.opt_name);
+circleNameText=findViewById(R.id.circle_name);
 
-backImage=(ImageView)findViewById(R.id.imgback);
+backImage=findViewById(R.id.imgback);
 backImage.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
@@ -200,9 +200,9 @@ onBackPressed();
 });
 
 
-mobileNumberInput = (EditText) findViewById(R.id.mobile_number);
-searchButton = (Button) findViewById(R.id.searchnum);
-closeButton = (ImageView) findViewById(R.id.button_close);
+mobileNumberInput = findViewById(R.id.mobile_number);
+searchButton = findViewById(R.id.searchnum);
+closeButton = findViewById(R.id.button_close);
 
 // Tapping close or the number field hides the previous result.
 closeButton.setOnClickListener(new View.OnClickListener() {
