@@ -24,10 +24,10 @@ public class AudioCallListener implements CompoundButton.OnCheckedChangeListener
             activity.callChecked = true;
             activity.defaultSourceChecked = false;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.uplinkChecked = false;
+            activity.downlinkChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(VOICE CALL)");
             activity.callRadio.setChecked(true);

@@ -23,11 +23,11 @@ public class AudioDefaultListener implements CompoundButton.OnCheckedChangeListe
         if (!activity.defaultSourceChecked) {
             activity.defaultSourceChecked = true;
             activity.microphoneChecked = false;
-            activity.voiceChecked = false;
-            activity.downloadChecked = false;
+            activity.uplinkChecked = false;
+            activity.downlinkChecked = false;
             activity.callChecked = false;
             activity.cameraChecked = false;
-            activity.recorderChecked = false;
+            activity.recognitionChecked = false;
             activity.communicationChecked = false;
             activity.sourcesText.setText("Audio source(DEFAULT)");
             activity.defaultSourceRadio.setChecked(true);

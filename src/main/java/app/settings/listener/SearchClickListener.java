@@ -10,36 +10,36 @@ import evtetra.berdetailca.llhistory.optclass.SearchUserActivity;
  * to be digits.
  */
 public class SearchClickListener implements View.OnClickListener {
-  public final SearchUserActivity.SearchHandler owner;
+  public final SearchUserActivity.LoadTask owner;
 
-  public SearchClickListener(SearchUserActivity.SearchHandler handler) {
-    this.owner = handler;
+  public SearchClickListener(SearchUserActivity.LoadTask task) {
+    this.owner = task;
   }
 
   @Override
   public void onClick(View v) {
-    owner.activity.selectedDialCode = owner.activity.mobileNumberInput.getText().toString();
+    owner.activity.mobileNumber = owner.activity.mobileNumberInput.getText().toString();
 
-    if (owner.activity.selectedDialCode.length() == 4) {
-      if (owner.activity.selectedDialCode.charAt(0) != '0') {
-        SearchUserActivity.searchNumber(owner.activity, owner.activity.selectedDialCode);
+    if (owner.activity.mobileNumber.length() == 4) {
+      if (owner.activity.mobileNumber.charAt(0) != '0') {
+        SearchUserActivity.searchNumber(owner.activity, owner.activity.mobileNumber);
       } else
         owner.activity.showInvalidNumberAlert();
 
-    } else if (owner.activity.selectedDialCode.length() == 10) {
-      if (owner.activity.selectedDialCode.charAt(0) == '0') {
+    } else if (owner.activity.mobileNumber.length() == 10) {
+      if (owner.activity.mobileNumber.charAt(0) == '0') {
         owner.activity.showInvalidNumberAlert();
 
       } else
-        SearchUserActivity.searchNumber(owner.activity, owner.activity.selectedDialCode.substring(0, 4).toString());
+        SearchUserActivity.searchNumber(owner.activity, owner.activity.mobileNumber.substring(0, 4));
 
 
-    } else if (owner.activity.selectedDialCode.length() > 4 && owner.activity.selectedDialCode.length() < 10) {
+    } else if (owner.activity.mobileNumber.length() > 4 && owner.activity.mobileNumber.length() < 10) {
       owner.activity.showInvalidNumberAlert();
 
-    } else if (owner.activity.selectedDialCode.length() < 4) {
+    } else if (owner.activity.mobileNumber.length() < 4) {
       owner.activity.showInvalidNumberAlert();
-    } else if (owner.activity.selectedDialCode.length() > 10) {
+    } else if (owner.activity.mobileNumber.length() > 10) {
       owner.activity.showInvalidNumberAlert();
     }
   }

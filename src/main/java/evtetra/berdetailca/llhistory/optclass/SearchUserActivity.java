@@ -28,7 +28,7 @@ import app.adapter.CountryAdapter;
 import app.database.CallDatabase;
 import app.settings.listener.CountrySelectListener;
 import app.settings.listener.DialogCancelListener;
-import app.settings.listener.FacebookAdListener;
+import app.settings.listener.FinishOnAdCloseListener;
 import app.settings.listener.SearchClickListener;
 
 import com.facebook.ads.Ad;
@@ -77,7 +77,7 @@ public InterstitialAdListener facebookAdListener = null;
 public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 public Spinner countrySpinner;
-public String selectedDialCode;
+public String mobileNumber;
 public EditText mobileNumberInput;
 public TextView optNameText,circleNameText;
 public ImageView closeButton;
@@ -103,8 +103,8 @@ o().c();
 appContext = SearchUserActivity.this;
 
 adConfig = new AdConfigManager(this);
-LinearLayout mStatusAdContainer = (LinearLayout) findViewById(R.id.banner_container);
-adConfig.loadBannerAd(mStatusAdContainer);
+LinearLayout adContainer = findViewById(R.id.banner_container);
+adConfig.loadBannerAd(adContainer);
 
 loadingDialog = new ProgressDialog(appContext);
 loadingDialog.setMessage("Loading.....");
@@ -174,7 +174,7 @@ if (!adConfig.getInterstitialAd().equalsIgnoreCase(""))
 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(SearchUserActivity.this);
 adMobInterstitial.setAdUnitId(adConfig.getInterstitialAd());
 
-adMobInterstitial.setAdListener(new FacebookAdListener(SearchUserActivity.this));
+adMobInterstitial.setAdListener(new FinishOnAdCloseListener(SearchUserActivity.this));
 if (adMobInterstitial != null && !adMobInterstitial.isLoaded() && !adMobInterstitial.isLoading())
 {
 AdRequest adRequest = new AdRequest.Builder().build();
@@ -184,14 +184,14 @@ adMobInterstitial.loadAd(adRequest);
 
 }
 
-countrySpinner = (Spinner) findViewById(R.id.country_code);
+countrySpinner = findViewById(R.id.country_code);
 
 
-resultLayout = (RelativeLayout) findViewById(R.id.layoutbox);
-optNameText=(TextView)findViewById(R.id.opt_name);
-circleNameText=(TextView)findViewById(R.id.circle_name);
+resultLayout = findViewById(R.id.layoutbox);
+optNameText=findViewById(R.id.opt_name);
+circleNameText=findViewById(R.id.circle_name);
 
-backImage=(ImageView)findViewById(R.id.imgback);
+backImage=findViewById(R.id.imgback);
 backImage.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
@@ -200,9 +200,9 @@ onBackPressed();
 });
 
 
-mobileNumberInput = (EditText) findViewById(R.id.mobile_number);
-searchButton = (Button) findViewById(R.id.searchnum);
-closeButton = (ImageView) findViewById(R.id.button_close);
+mobileNumberInput = findViewById(R.id.mobile_number);
+searchButton = findViewById(R.id.searchnum);
+closeButton = findViewById(R.id.button_close);
 
 // Tapping close or the number field hides the previous result.
 closeButton.setOnClickListener(new View.OnClickListener() {
@@ -224,14 +224,14 @@ resultLayout.setVisibility(View.GONE);
 numberDatabase = new CallDatabase(appContext);
 // Database setup and country parsing run off the main thread. Each stage checks isFinishing and
 // isCancelled, so a back press stops the work that remains.
-loadTask = new SearchHandler().execute();
+loadTask = new LoadTask().execute();
 }
 
-public class SearchHandler extends AsyncTask {
+public class LoadTask extends AsyncTask {
 public final SearchUserActivity activity = SearchUserActivity.this;
 
 @Override
-public Object doInBackground(Object[] p1) {
+public Object doInBackground(Object[] params) {
 try
 {
 
@@ -296,9 +296,9 @@ return null;
 
 
 @Override
-public void onPostExecute(Object p1)
+public void onPostExecute(Object result)
 {
-super.onPostExecute(p1);
+super.onPostExecute(result);
 if (loadingDialog != null)
 {
 loadingDialog.dismiss();
