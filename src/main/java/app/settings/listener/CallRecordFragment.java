@@ -35,8 +35,8 @@ public class CallRecordFragment extends Fragment
         getActivity();
         // Precondition: the host must be CallRecordActivity, or this cast throws
         // ClassCastException.
-        b.b.c.t activity = (b.b.c.t) ((CallRecordActivity) getActivity()).o();
-        activity.e.setTitle("Call Recording");
+        androidx.appcompat.app.ActionBar activity = ((CallRecordActivity) getActivity()).getSupportActionBar();
+        activity.setTitle("Call Recording");
 
         viewPager = v.findViewById(R.id.viewpager_device);
         if (viewPager != null)
@@ -95,7 +95,7 @@ public class CallRecordFragment extends Fragment
     /**
      * Pages and titles live in parallel lists kept in step by addFragment.
      */
-    public class CallPagerAdapter extends b.m.a.o
+    public class CallPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -106,19 +106,19 @@ public class CallRecordFragment extends Fragment
             titles.add(title);
         }
 
-        public CallPagerAdapter(b.m.a.h fm)
+        public CallPagerAdapter(androidx.fragment.app.FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public Fragment e(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             return 3;
         }

@@ -24,7 +24,7 @@ public class ChromeTabOpener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    Integer color = new Integer(b.i.b.b_2.k(activity, R.color.colorPrimary));
+    Integer color = new Integer(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
     // OR-ing in the top byte forces full alpha, so the toolbar color is always opaque.
     int intColor = color | 0xFF000000;
 

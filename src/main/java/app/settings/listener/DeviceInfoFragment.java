@@ -77,7 +77,7 @@ public class DeviceInfoFragment extends Fragment {
      * Pages and titles are held in parallel lists; addFragment appends to both, so index i names
      * page i.
      */
-    public class DeviceInfoPagerAdapter extends b.m.a.o {
+    public class DeviceInfoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -86,17 +86,17 @@ public class DeviceInfoFragment extends Fragment {
             titles.add(title);
         }
 
-        public DeviceInfoPagerAdapter(b.m.a.h fm) {
+        public DeviceInfoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
     }

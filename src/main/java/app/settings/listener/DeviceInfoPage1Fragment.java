@@ -128,7 +128,7 @@ public class DeviceInfoPage1Fragment extends Fragment
         }
         // The identifier is read only when READ_PHONE_STATE is granted; the texts below are filled
         // either way.
-        if (imeiText != null && b.i.c.a_2.a(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
+        if (imeiText != null && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
         {
             // Any exception here, such as a SecurityException, is swallowed and leaves the
             // identifier text unchanged.

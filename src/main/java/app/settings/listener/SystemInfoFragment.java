@@ -84,7 +84,7 @@ public class SystemInfoFragment extends Fragment
      * Pager adapter keeping pages and titles in two parallel lists; addFragment appends to both,
      * so index i names page i.
      */
-    public class SystemPagerAdapter extends  b.m.a.o
+    public class SystemPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -92,15 +92,15 @@ public class SystemInfoFragment extends Fragment
             fragments.add(fragment);
             titles.add(title);
         }
-        public SystemPagerAdapter(b.m.a.h fm){
+        public SystemPagerAdapter(androidx.fragment.app.FragmentManager fm){
             super(fm);
         }
         @Override
-        public Fragment e(int position){
+        public Fragment getItem(int position){
             return fragments.get(position);
         }
         @Override
-        public int c(){
+        public int getCount(){
             return 2;
         }
     }

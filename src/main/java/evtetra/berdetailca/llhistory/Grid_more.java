@@ -25,7 +25,7 @@ import app.activity.common.ShareAppClickListener;
 import app.adapter.GridMoreAdapter;
 import app.activity.handlers.AdConfigManager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Grid_more extends h {
+public class Grid_more extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public List<List_GridMore> moreApps = new ArrayList<>();
@@ -69,7 +69,7 @@ public class Grid_more extends h {
     public void onCreate(Bundle savedInstanceState) {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        o().c();
+        getSupportActionBar().hide();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridmore);
         context = this;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Window;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -50,14 +49,14 @@ public class CallRecordTest {
   }
 
   static void menu(CallRecordActivity a, int id) {
-    assertTrue(a.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
+    assertTrue(shadowOf(a).clickMenuItem(id));
   }
 
   @Test
   public void callRecordScreenTabsMenuAndRecycleBin() {
     CallRecordActivity a = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
     idle();
-    assertEquals("Call Recording", a.getActionBar().getTitle().toString());
+    assertEquals("Call Recording", a.getSupportActionBar().getTitle().toString());
     TabLayout tabs = a.findViewById(R.id.tabs);
     assertEquals(Arrays.asList("ALL", "INCOMING", "OUTGOING"), TestEnv.visibleTexts(tabs));
     ViewPager pager = a.findViewById(R.id.viewpager_device);
@@ -121,7 +120,7 @@ public class CallRecordTest {
     idle();
     assertEquals(1, ((ViewGroup) a.findViewById(R.id.radio_frame)).getChildCount());
     ViewPager pager = a.findViewById(R.id.viewpager_device);
-    assertEquals(1, pager.getChildCount());
+    assertEquals(2, pager.getChildCount()); // the shown page and its neighbour, no page twice
     assertEquals(Arrays.asList("No recordings yet"), TestEnv.visibleTexts(pager));
   }
 

@@ -86,7 +86,12 @@ public final class TestEnv {
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+        View child = ((ViewGroup) view).getChildAt(i);
+        // A pager's neighbour page lies beside the shown area, out of sight.
+        if (view.getWidth() > 0 && (child.getRight() <= view.getScrollX() || child.getLeft() >= view.getScrollX() + view.getWidth())) {
+          continue;
+        }
+        texts.addAll(visibleTexts(child));
       }
     }
     return texts;

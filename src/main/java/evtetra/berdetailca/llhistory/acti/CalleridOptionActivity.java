@@ -27,9 +27,9 @@ import app.activity.handlers.ActivityCloseClickListener;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.ChromeCustomTabClickListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CalleridOptionActivity extends h {
+public class CalleridOptionActivity extends AppCompatActivity {
 
     public LinearLayout searchUserLayout;
     public LinearLayout systemUsageLayout;
@@ -77,7 +77,7 @@ public class CalleridOptionActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_callerid_option);
-        o().c();
+        getSupportActionBar().hide();
         context = this;
         adManager = new AdConfigManager(this);
         adManager.loadBannerAd((LinearLayout) findViewById(R.id.banner_container));
@@ -149,7 +149,7 @@ public class CalleridOptionActivity extends h {
                 @Override
                 public void onClick(View view) {
                     Intent customIntent = new Intent(Intent.ACTION_VIEW);
-                    Integer colorInt = b.i.b.b_2.k(CalleridOptionActivity.this, R.color.colorPrimary) | 0xff000000;
+                    Integer colorInt = androidx.core.content.ContextCompat.getColor(CalleridOptionActivity.this, R.color.colorPrimary) | 0xff000000;
 
                     if (!customIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.base.ads.BannerHelper;
 
-public class ComingActivity extends h {
+public class ComingActivity extends AppCompatActivity {
 
     public BannerHelper bannerHelper;
 
@@ -21,7 +21,7 @@ public class ComingActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coming);
-        p().c();
+        getSupportActionBar().hide();
         context=this;
         adsBottom = findViewById(R.id.adsbottom);
         bannerHelper = new BannerHelper(context);

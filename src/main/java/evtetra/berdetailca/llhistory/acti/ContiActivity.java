@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.base.ads.InterstitialHelper;
 import lib.app.base.ads.NativeBannerHelper;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
-public class ContiActivity extends h {
+public class ContiActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     public Context context;
     public Button continueButton;
@@ -39,7 +39,7 @@ public class ContiActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conti);
-        p().c();
+        getSupportActionBar().hide();
 
         context = this;
         continueButton = findViewById(R.id.btn_conti);

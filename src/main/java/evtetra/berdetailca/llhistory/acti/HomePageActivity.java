@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import evtetra.berdetailca.llhistory.Grid_more;
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.base.ads.AdPreloader;
 import lib.app.base.ads.InterstitialHelper;
@@ -18,7 +18,7 @@ import lib.app.base.ads.NativeBannerHelper;
 import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.HomeNextRunnable;
 
-public class HomePageActivity extends h {
+public class HomePageActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     public Context context;
     public RelativeLayout startButton;
@@ -36,7 +36,7 @@ public class HomePageActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
-        p().c();
+        getSupportActionBar().hide();
 
         context = this;
         startButton = (RelativeLayout) findViewById(R.id.btn_start);

@@ -22,7 +22,7 @@ import app.activity.handlers.BillingFlowLauncher;
 import app.activity.handlers.BillingSetupListener;
 import app.activity.handlers.PurchaseUpdateListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zza;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public class InAppBillingActivity extends h implements i {
+public class InAppBillingActivity extends AppCompatActivity implements i {
 
     public c_2 billingClient;
     public RelativeLayout item3;

@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public Button startButton;
     public Context context;

@@ -16,7 +16,7 @@ import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.NativeAdLoadListener;
 import app.activity.handlers.OptionInterstitialListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -28,7 +28,7 @@ import com.facebook.ads.NativeAdLayout;
  * choice first shows an interstitial if one is loaded. On that path openTarget is not called from
  * this class.
  */
-public class OptionActivity extends h {
+public class OptionActivity extends AppCompatActivity {
 
     public Context context;
     public Button callerIdButton, callHistoryButton;
@@ -53,7 +53,7 @@ public class OptionActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_option);
-        o().c();
+        getSupportActionBar().hide();
         context = this;
 
         prefs = new AdConfigManager(this);

@@ -12,7 +12,7 @@ import evtetra.berdetailca.llhistory.R;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.PackageInterstitialListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,7 +24,7 @@ import com.facebook.ads.InterstitialAdListener;
  * platinum only shows a toast. When the native-banner-ad flag is "0", a loaded interstitial is
  * shown first instead.
  */
-public class PackageActivity extends h {
+public class PackageActivity extends AppCompatActivity {
 
     public ImageView backImage, brozenImage, silverImage, goldImage, platinumImage;
     public AdConfigManager prefs;
@@ -58,7 +58,7 @@ public class PackageActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package);
 
-        o().c();
+        getSupportActionBar().hide();
         extras = getIntent().getExtras();
         prefs = new AdConfigManager(this);
 

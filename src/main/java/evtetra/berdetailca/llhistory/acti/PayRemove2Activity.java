@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
-import b.o.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.PayRemove2BillingListener;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class PayRemove2Activity extends h implements i {
+public class PayRemove2Activity extends AppCompatActivity implements i {
     public static final int INITIAL_VALUE = 0;
     public c_2 billingClient;
     public String productId = "";
@@ -42,10 +42,10 @@ public class PayRemove2Activity extends h implements i {
     public Dialog doneDialog;
     public Button confirmButton;
 
-    public o<Map<String, SkuDetails>> skuDetailsLiveData;
+    public MutableLiveData<Map<String, SkuDetails>> skuDetailsLiveData;
 
     public PayRemove2Activity() {
-        skuDetailsLiveData = new o();
+        skuDetailsLiveData = new MutableLiveData();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PayRemove2Activity extends h implements i {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove);
         this.context = this;
-        p().c();
+        getSupportActionBar().hide();
         getIntent().getExtras();
         this.prefs = new AdConfigManager(this);
         this.confirmButton = (Button) findViewById(R.id.btncon);
@@ -106,7 +106,7 @@ public class PayRemove2Activity extends h implements i {
                             emptyToken = token.equalsIgnoreCase("");
                             if (!emptyToken && !auto && PayRemove2Activity.this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
                                 String activesku = null;
-                                if (!PayRemove2Activity.this.prefs.getSku().equalsIgnoreCase("") && PayRemove2Activity.this.skuDetailsLiveData.d().containsKey(PayRemove2Activity.this.prefs.getSku())) {
+                                if (!PayRemove2Activity.this.prefs.getSku().equalsIgnoreCase("") && PayRemove2Activity.this.skuDetailsLiveData.getValue().containsKey(PayRemove2Activity.this.prefs.getSku())) {
                                     activesku = PayRemove2Activity.this.prefs.getSku();
                                 }
                                 PayRemove2Activity.this.openSubscriptions(activesku);
@@ -149,7 +149,7 @@ public class PayRemove2Activity extends h implements i {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         if (this.doneDialog != null && this.doneDialog.isShowing()) {
             this.doneDialog.dismiss();
             this.doneDialog = null;
@@ -222,7 +222,7 @@ public class PayRemove2Activity extends h implements i {
     public void launchBillingFlow() {
         SkuDetails skuDetails = null;
         if (this.skuDetailsLiveData != null) {
-            skuDetails = (SkuDetails) ((Map) this.skuDetailsLiveData.d()).get(this.productId);
+            skuDetails = (SkuDetails) ((Map) this.skuDetailsLiveData.getValue()).get(this.productId);
         }
         if (skuDetails != null) {
             skuDetails.a();

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
-import b.o.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.PayRemoveBillingListener;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class PayRemoveActivity extends h implements i {
+public class PayRemoveActivity extends AppCompatActivity implements i {
     public static final int INITIAL_VALUE = 0;
     public c_2 billingClient;
     public String productId = "";
@@ -42,10 +42,10 @@ public class PayRemoveActivity extends h implements i {
     public Dialog doneDialog;
     public Button confirmButton;
 
-    public o<Map<String, SkuDetails>> skuDetailsLiveData;
+    public MutableLiveData<Map<String, SkuDetails>> skuDetailsLiveData;
 
     public PayRemoveActivity() {
-        skuDetailsLiveData = new o();
+        skuDetailsLiveData = new MutableLiveData();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PayRemoveActivity extends h implements i {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove);
         this.context = this;
-        p().c();
+        getSupportActionBar().hide();
         getIntent().getExtras();
         this.prefs = new AdConfigManager(this);
         this.confirmButton = (Button) findViewById(R.id.btncon);
@@ -105,7 +105,7 @@ public class PayRemoveActivity extends h implements i {
                             emptyToken = token.equalsIgnoreCase("");
                             if (!emptyToken && !auto && PayRemoveActivity.this.prefs.getPlanStatus().equalsIgnoreCase("active")) {
                                 String activesku = null;
-                                if (!PayRemoveActivity.this.prefs.getSku().equalsIgnoreCase("") && PayRemoveActivity.this.skuDetailsLiveData.d().containsKey(PayRemoveActivity.this.prefs.getSku())) {
+                                if (!PayRemoveActivity.this.prefs.getSku().equalsIgnoreCase("") && PayRemoveActivity.this.skuDetailsLiveData.getValue().containsKey(PayRemoveActivity.this.prefs.getSku())) {
                                     activesku = PayRemoveActivity.this.prefs.getSku();
                                 }
                                 PayRemoveActivity.this.openSubscriptions(activesku);
@@ -148,7 +148,7 @@ public class PayRemoveActivity extends h implements i {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         if (this.doneDialog != null && this.doneDialog.isShowing()) {
             this.doneDialog.dismiss();
             this.doneDialog = null;
@@ -221,7 +221,7 @@ public class PayRemoveActivity extends h implements i {
     public void launchBillingFlow() {
         SkuDetails skuDetails = null;
         if (this.skuDetailsLiveData != null) {
-            skuDetails = (SkuDetails) ((Map) this.skuDetailsLiveData.d()).get(this.productId);
+            skuDetails = (SkuDetails) ((Map) this.skuDetailsLiveData.getValue()).get(this.productId);
         }
         if (skuDetails != null) {
             skuDetails.a();

@@ -17,7 +17,7 @@ import evtetra.berdetailca.llhistory.optclass.HistoryOptionActivity;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.RegMailInterstitialListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Email form. A valid address is saved under "EmailID" before HistoryOptionActivity opens, unless
  * a loaded interstitial is shown instead.
  */
-public class RegMailActivity extends h {
+public class RegMailActivity extends AppCompatActivity {
 
     public ImageView backImage;
     public EditText emailField;
@@ -43,7 +43,7 @@ public class RegMailActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regmail);
-        o().c();
+        getSupportActionBar().hide();
         prefs = new AdConfigManager(this);
         // Interstitial initialization
         if (!prefs.getFbInterstitialId().equalsIgnoreCase("")) {

@@ -7,13 +7,13 @@ import evtetra.berdetailca.llhistory.R;
 
 import app.activity.handlers.AdConfigManager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Result screen after a purchase: shows the number (CallHistoryActivity) and the email
  * (RegMailActivity) that the flow saved under "Number" and "EmailID".
  */
-public class ResultActivity extends h {
+public class ResultActivity extends AppCompatActivity {
 
     public TextView numberText;
     public TextView emailText;

@@ -10,7 +10,7 @@ import evtetra.berdetailca.llhistory.R;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.AppDetailTask;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
  * Splash screen. It shows a spinner while AppDetailTask runs. Both ad loaders are public and are
  * not called from this class.
  */
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public Context context;
@@ -43,7 +43,7 @@ public class SplashActivity extends h {
         setContentView(R.layout.activity_splash);
 
         prefs = new AdConfigManager(this);
-        o().c();
+        getSupportActionBar().hide();
         context = this;
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Loading.....");

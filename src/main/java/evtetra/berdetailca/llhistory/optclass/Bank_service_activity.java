@@ -18,7 +18,7 @@ import evtetra.berdetailca.llhistory.R;
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.BankFragment;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,7 +27,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-public class Bank_service_activity extends h implements BankFragment.BankListener {
+public class Bank_service_activity extends AppCompatActivity implements BankFragment.BankListener {
     public Context context;
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialListener = null;
@@ -63,7 +63,7 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
             }
         } else {
             // hand the back press to the dispatcher
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -71,7 +71,7 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_service_activity);
-        o().c();
+        getSupportActionBar().hide();
         context = Bank_service_activity.this;
         prefs = new AdConfigManager(this);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -128,10 +128,10 @@ public class Bank_service_activity extends h implements BankFragment.BankListene
                 onBackPressed();
             }
         });
-        b.m.a.i fragmentManager = (b.m.a.i) j();
-        b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-        transaction.c(R.id.fragment_container, new BankFragment(), null, 2);
-        transaction.f();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, new BankFragment(), null);
+        transaction.commit();
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.settings.listener.ChromeTabOpener;
 import app.settings.listener.DialogDismissListener;
 import app.settings.listener.GmsAdListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallHistoryActivity extends h {
+public class CallHistoryActivity extends AppCompatActivity {
 
   public Spinner countrySpinner;
   public EditText numberInput;
@@ -127,7 +127,7 @@ public class CallHistoryActivity extends h {
     setContentView(R.layout.activity_call_history);
     context = this;
 
-    o().c();
+    getSupportActionBar().hide();
 
     prefs = new AdConfigManager(context);
     LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -220,7 +220,7 @@ public class CallHistoryActivity extends h {
           Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
           // OR-ing with 0xff000000 forces full opacity; for example, 0x3F51B5 becomes 0xFF3F51B5,
           // so the toolbar color is never transparent.
-          Integer colorInt = b.i.b.b_2.k(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
+          Integer colorInt = androidx.core.content.ContextCompat.getColor(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
 
           // Putting the SESSION key, even with a null binder, is what makes a browser treat this
           // ACTION_VIEW intent as a custom tab rather than a plain link.

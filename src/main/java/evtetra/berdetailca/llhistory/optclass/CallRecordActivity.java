@@ -24,9 +24,9 @@ import evtetra.berdetailca.llhistory.R;
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.CallRecordFragment;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CallRecordActivity extends h {
+public class CallRecordActivity extends AppCompatActivity {
   public Context context;
   /**
    * Both menu fields are set in onCreateOptionsMenu and read in onOptionsItemSelected, so the
@@ -45,23 +45,23 @@ public class CallRecordActivity extends h {
     LinearLayout adContainer = findViewById(R.id.banner_container);
     prefs.loadBannerAd(adContainer);
 
-    int permissionCheck1 = b.i.c.a_2.a(context, READ_EXTERNAL_STORAGE);
-    int permissionCheck2 = b.i.c.a_2.a(context, RECORD_AUDIO);
+    int permissionCheck1 = androidx.core.content.ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+    int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Both permissions are requested together with code 1001 when either is not granted;
       // onRequestPermissionsResult matches the same code.
       if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
-        b.i.b.a_2.c(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
       }
     }
 
     // A re-created activity gets its fragment back from the manager, so it is added only once.
     if (savedInstanceState == null) {
-      b.m.a.i fragmentManager = (b.m.a.i) j();
-      b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-      transaction.c(R.id.radio_frame, new CallRecordFragment(), "hello", 1);
-      transaction.f();
+      androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+      androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.radio_frame, new CallRecordFragment(), "hello");
+      transaction.commit();
     }
 
 
@@ -122,8 +122,8 @@ public class CallRecordActivity extends h {
 
     switch (requestCode) {
       case 1001: {
-        int permissionCheck1 = b.i.c.a_2.a(context, READ_EXTERNAL_STORAGE);
-        int permissionCheck2 = b.i.c.a_2.a(context, RECORD_AUDIO);
+        int permissionCheck1 = androidx.core.content.ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
 
         // The request repeats while the user denies without "don't ask again", since each result
         // comes back here with code 1001; once the system stops asking, so does this.
@@ -133,7 +133,7 @@ public class CallRecordActivity extends h {
 
         if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED)
             && (shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(RECORD_AUDIO))) {
-          b.i.b.a_2.c(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+          androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
 
         }
       }

@@ -21,12 +21,12 @@ import evtetra.berdetailca.llhistory.R;
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.CallerInfoFragment;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-public class Caller_info_activity extends h implements CallerInfoFragment.CallerInfoListener {
+public class Caller_info_activity extends AppCompatActivity implements CallerInfoFragment.CallerInfoListener {
     public Context context;
     public ImageView backButton;
     public AdConfigManager prefs;
@@ -34,14 +34,14 @@ public class Caller_info_activity extends h implements CallerInfoFragment.Caller
     @Override
     public void onBackPressed() {
         // hand the back press to the dispatcher
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caller_info_activity);
-        o().c();
+        getSupportActionBar().hide();
         context = Caller_info_activity.this;
         prefs = new AdConfigManager(this);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -66,10 +66,10 @@ public class Caller_info_activity extends h implements CallerInfoFragment.Caller
             }
         });
 
-        b.m.a.i fragmentManager = (b.m.a.i) j();
-        b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-        transaction.c(R.id.fragment_container, new CallerInfoFragment(), null, 2);
-        transaction.f();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, new CallerInfoFragment(), null);
+        transaction.commit();
 
         // Settings.System.canWrite exists from API 23, hence the version check. The check runs on
         // every onCreate and no result is read, so the settings screen opens again each time this

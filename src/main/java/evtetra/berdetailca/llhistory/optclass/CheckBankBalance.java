@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a bank's balance-enquiry and customer-care numbers, read from intent extras, and dials the
  * chosen one when its button is tapped.
  */
-public class CheckBankBalance extends h {
+public class CheckBankBalance extends AppCompatActivity {
 
     public ImageView backButton;
     public ImageView bannerView;
@@ -36,14 +36,14 @@ public class CheckBankBalance extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_balance_container);
-        o().c();
+        getSupportActionBar().hide();
         activityContext = this;
         // Request code 1001 is the value onRequestPermissionsResult matches on. CALL_PHONE matters
         // because the buttons use ACTION_CALL, which places the call directly.
-        int cameraPermissionCall = b.i.c.a_2.a(this, android.Manifest.permission.CALL_PHONE);
+        int cameraPermissionCall = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 cameraPermissionCall != PackageManager.PERMISSION_GRANTED) {
-            b.i.b.a_2.c(this, new String[]{android.Manifest.permission.CALL_PHONE},
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
                     1001);
         }
         bannerView = findViewById(R.id.banner);
@@ -66,11 +66,11 @@ public class CheckBankBalance extends h {
         // Results for other request codes are passed to super and otherwise ignored. A denied
         // CALL_PHONE is asked for again only while the system still asks the user for it.
         if (requestCode == 1001) {
-            int cameraPermissionCall = b.i.c.a_2.a(activityContext, android.Manifest.permission.CALL_PHONE);
+            int cameraPermissionCall = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                     cameraPermissionCall != PackageManager.PERMISSION_GRANTED &&
                     shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
-                b.i.b.a_2.c(this, new String[]{android.Manifest.permission.CALL_PHONE},
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
                         1001);
             }
         }
@@ -131,7 +131,7 @@ public class CheckBankBalance extends h {
 
     /** ACTION_CALL when CALL_PHONE is granted, else ACTION_DIAL, which needs no permission. */
     public String callAction() {
-        return b.i.c.a_2.a(activityContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+        return androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 ? "android.intent.action.CALL" : "android.intent.action.DIAL";
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.DeviceInfoFragment;
@@ -22,7 +22,7 @@ import com.facebook.ads.AdView;
  * Hosts DeviceInfoFragment under an optional Facebook banner. It asks together for storage,
  * phone-state, camera and boot-completed permissions.
  */
-public class Device_info_activity extends h {
+public class Device_info_activity extends AppCompatActivity {
 
     public ImageView backButton;
     public Context activityContext;
@@ -33,7 +33,7 @@ public class Device_info_activity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_info_activity);
-        o().c();
+        getSupportActionBar().hide();
         activityContext = this;
         adSettings = new AdConfigManager(this);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -65,18 +65,18 @@ public class Device_info_activity extends h {
 
         // Each result is compared against PERMISSION_GRANTED below. Only the complete set of five
         // counts as satisfied.
-        int writePermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int readPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int stateOfMobile = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_PHONE_STATE);
-        int cameraPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.CAMERA);
-        int permission = b.i.c.a_2.a(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int stateOfMobile = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
         // If any one of the five is not granted, all five are requested in one call under code
         // 1001. Below API 21 nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
                         stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
                         permission != PackageManager.PERMISSION_GRANTED)) {
-            b.i.b.a_2.c(this, new String[]{
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_PHONE_STATE,
@@ -87,10 +87,10 @@ public class Device_info_activity extends h {
 
         // A re-created activity gets its fragment back from the manager, so it is added only once.
         if (savedInstanceState == null) {
-            b.m.a.i fragmentManager = (b.m.a.i) j();
-            b.m.a.a_2 fm = new b.m.a.a_2(fragmentManager);
-            fm.c(R.id.fragment_container, new DeviceInfoFragment(), "hello", 1);
-            fm.f();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fm = fragmentManager.beginTransaction();
+            fm.add(R.id.fragment_container, new DeviceInfoFragment(), "hello");
+            fm.commit();
         }
     }
 
@@ -101,18 +101,18 @@ public class Device_info_activity extends h {
         // again while any one of them is still missing and the system still asks the user for a
         // denied one; a denial with "don't ask again", or one this version can't grant, ends it.
         if (requestCode == 1001) {
-            int writePermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int readPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int stateOfMobile = b.i.c.a_2.a(activityContext, android.Manifest.permission.READ_PHONE_STATE);
-            int cameraPermission = b.i.c.a_2.a(activityContext, android.Manifest.permission.CAMERA);
-            int permission = b.i.c.a_2.a(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+            int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int stateOfMobile = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+            int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
+            int permission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                     (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
                             stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
                             permission != PackageManager.PERMISSION_GRANTED)) {
                 for (String asked : permissions) {
                     if (shouldShowRequestPermissionRationale(asked)) {
-                        b.i.b.a_2.c(this, new String[]{
+                        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         android.Manifest.permission.READ_PHONE_STATE,

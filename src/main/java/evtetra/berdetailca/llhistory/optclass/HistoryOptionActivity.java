@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.acti.PackageActivity;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.activity.common.listener.HistoryAdListener;
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * decides what comes first: "0" puts a Facebook interstitial in front, "1" an AdMob one, and any
  * other value navigates at once.
  */
-public class HistoryOptionActivity extends h {
+public class HistoryOptionActivity extends AppCompatActivity {
 
     public RelativeLayout optionOneLayout, optionTwoLayout, optionThreeLayout, optionFourLayout;
     public Context activityContext;
@@ -48,14 +48,14 @@ public class HistoryOptionActivity extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_option);
-        o().c();
+        getSupportActionBar().hide();
         activityContext = this;
         adSettings = new AdConfigManager(this);
         LinearLayout adContainer = findViewById(R.id.banner_container);

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 
 /**
  * Shows its layout with a banner that AdConfigManager loads into banner_container.
  */
-public class NewFeatureActivity extends h {
+public class NewFeatureActivity extends AppCompatActivity {
 
     public AdConfigManager adSettings;
     public Context activityContext;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.settings.listener.AudioDefaultListener;
 import app.settings.listener.AudioCallListener;
@@ -30,7 +30,7 @@ import app.settings.listener.VoiceUplinkCheckListener;
  * Settings screen whose layout depends on the "pos" extra: 0 shows general, 1 recording and 2
  * storage. Any other value sets no content view.
  */
-public class OtherSettingActivity extends h
+public class OtherSettingActivity extends AppCompatActivity
 {
 /**
  * Used when the launching intent carries no "pos" extra, so the general layout is shown.
@@ -86,7 +86,7 @@ public void onCreate(Bundle savedInstanceState)
 {
 super.onCreate(savedInstanceState);
 position = getIntent().getIntExtra("pos", DEFAULT_POS);
-o().c();
+getSupportActionBar().hide();
 
 if(position==0)
 {

@@ -6,18 +6,18 @@ import android.widget.ImageView;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The only behavior on this screen is the back image, which finishes the activity.
  */
-public class RecycleActivity extends h{
+public class RecycleActivity extends AppCompatActivity{
     public ImageView backImage;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycle);
-        o().c();
+        getSupportActionBar().hide();
         backImage=(ImageView)findViewById(R.id.imgback);
         backImage. setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,13 +15,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.model.Countrylist;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.adapter.CountryAdapter;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
 	* Activity for looking up the operator and circle of a mobile number.
 	*/
 
-																public class SearchUserActivity extends h
+																public class SearchUserActivity extends AppCompatActivity
 {
 
 
@@ -99,7 +98,7 @@ public void onCreate(Bundle savedInstanceState)
 super.onCreate(savedInstanceState);
 
 setContentView(R.layout.activity_search_user);
-o().c();
+getSupportActionBar().hide();
 appContext = SearchUserActivity.this;
 
 adConfig = new AdConfigManager(this);
@@ -322,14 +321,12 @@ searchButton.setOnClickListener(new SearchClickListener(this));
  * Fixed-text alert whose button uses DialogCancelListener.
  */
 public final void showInvalidNumberAlert() {
-g.a_2 numberAlert = new g.a_2(appContext);
-AlertController.b_2 alertParams = numberAlert.a;
-alertParams.d = "Confirm";
-alertParams.f = 	"Please enter a valid mobile Number";
-alertParams.g =  "OK";
-alertParams.h =  new DialogCancelListener(this);
+AlertDialog.Builder numberAlert = new AlertDialog.Builder(appContext);
+numberAlert.setTitle("Confirm");
+numberAlert.setMessage(	"Please enter a valid mobile Number");
+numberAlert.setPositiveButton("OK", new DialogCancelListener(this));
 
-numberAlert.a().show();
+numberAlert.create().show();
 }
 
 /**
@@ -465,13 +462,13 @@ finish();
 {
 
 // Reached for any display type other than "0" or "1".
-f.a();
+getOnBackPressedDispatcher().onBackPressed();
 }
 } else
 {
 
 // Reached on any back press after the first.
-f.a();
+getOnBackPressedDispatcher().onBackPressed();
 }
 }
 

@@ -7,20 +7,20 @@ import android.widget.ImageView;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings list: the general, recording and storage rows open OtherSettingActivity with "pos" 0, 1
  * and 2, the values it reads to pick its layout.
  */
-public class SettingActivity extends h {
+public class SettingActivity extends AppCompatActivity {
     public ImageView backImage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        o().c();
+        getSupportActionBar().hide();
         backImage = (ImageView) findViewById(R.id.imgback);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.SystemInfoFragment;
@@ -18,7 +18,7 @@ import app.settings.listener.SystemInfoFragment;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-public class System_usage_activity extends h
+public class System_usage_activity extends AppCompatActivity
 {
 public ImageView backImage;
 public Context appContext;
@@ -28,7 +28,7 @@ public void onCreate(Bundle savedInstanceState)
 {
 super.onCreate(savedInstanceState);
 setContentView(R.layout.activity_system_usage_activity);
-o().c();
+getSupportActionBar().hide();
 
 appContext = this;
 
@@ -67,17 +67,17 @@ onBackPressed();
 
 // Five permissions are checked. A nonzero result for any one requests all five together under code
 // 1001.
-int hasReadExpernalPermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
-int writeExperintalStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-int hasReadStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_PHONE_STATE);
-int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
-int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+int hasReadExpernalPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeExperintalStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int hasReadStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
+int accesspermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
 // The request is made only on API 21 and above.
 if (Build.VERSION.SDK_INT >= 21)
 {
 if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
 {
-b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
 }
 }
 
@@ -85,10 +85,10 @@ b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manife
 // permissions were granted. A re-created activity gets it back from the manager instead.
 if (savedInstanceState == null)
 {
-b.m.a.i fragmentManager = (b.m.a.i) j();
-b.m.a.a_2 ft = new b.m.a.a_2(fragmentManager);
-ft.c(R.id.fragment_container, new SystemInfoFragment(), "hello", 1);
-ft.f();
+androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+ft.add(R.id.fragment_container, new SystemInfoFragment(), "hello");
+ft.commit();
 }
 }
 
@@ -106,11 +106,11 @@ switch (requestCode)
 case 1001:
 {
 
-int hasReadExpernalPermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
-int writeExperintalStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-int hasReadStatePermission = b.i.c.a_2.a(appContext, Manifest.permission.READ_PHONE_STATE);
-int accesspermission = b.i.c.a_2.a(appContext, Manifest.permission.CAMERA);
-int bootCompletedPermission = b.i.c.a_2.a(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+int hasReadExpernalPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeExperintalStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int hasReadStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
+int accesspermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
 if (Build.VERSION.SDK_INT >= 21)
 {
 if (hasReadExpernalPermission != 0 || writeExperintalStatePermission != 0 || hasReadStatePermission != 0 || accesspermission != 0 || bootCompletedPermission != 0)
@@ -119,7 +119,7 @@ for (String asked : permissions)
 {
 if (shouldShowRequestPermissionRationale(asked))
 {
-b.i.b.a_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
 break;
 }
 }

@@ -47,13 +47,13 @@ public class SearchUserActivityTest {
     return a;
   }
 
-  private AlertDialog search(SearchUserActivity a, String number) {
+  private androidx.appcompat.app.AlertDialog search(SearchUserActivity a, String number) {
     ShadowDialog.reset();
     ShadowToast.reset();
     a.mobileNumberInput.setText(number);
     a.searchButton.performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    return (AlertDialog) ShadowDialog.getLatestDialog();
+    return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
   }
 
   @Test
@@ -87,10 +87,10 @@ public class SearchUserActivityTest {
     a.mobileNumberInput.performClick();
     assertEquals(View.GONE, a.resultLayout.getVisibility());
     for (String bad : new String[] {"0987", "0987654321", "98765", "987", "98765432101"}) {
-      AlertDialog alert = search(a, bad);
+      androidx.appcompat.app.AlertDialog alert = search(a, bad);
       assertTrue(bad, alert.isShowing());
       assertEquals(View.GONE, a.resultLayout.getVisibility());
-      assertEquals("Please enter a valid mobile Number", shadowOf(alert).getMessage().toString());
+      assertEquals("Please enter a valid mobile Number", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
       alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertFalse(alert.isShowing());

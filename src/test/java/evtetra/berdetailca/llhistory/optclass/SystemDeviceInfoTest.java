@@ -7,6 +7,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,7 +78,9 @@ public class SystemDeviceInfoTest {
 
   static void tapTab(View root, int index) {
     ((ViewGroup) root.findViewById(R.id.tabs)).getChildAt(index).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    // The pager scrolls to the page as frames are drawn.
+    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
   }
 
   @Test
@@ -172,13 +176,13 @@ public class SystemDeviceInfoTest {
     assertEquals(Arrays.asList("Instruction set", "armeabi-v7a, armeabi", "Network type", "CDMA"), page2.subList(6, 10));
     assertEquals(Arrays.asList("Operator", "Op Net", "Country", "in", "Roaming", "In Roaming", "Service state", "STATE_IN_SERVICE"),
         page2.subList(page2.size() - 8, page2.size()));
-    // A page that has left the pager hears no more service states.
+    // The real pager keeps the neighbour page (its view stays), so it goes on hearing service states.
     TextView leftPage = root.findViewById(R.id.service_state);
     tapTab(root, 0);
     state.setState(ServiceState.STATE_POWER_OFF);
     phone.setServiceState(state);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("STATE_IN_SERVICE", leftPage.getText().toString());
+    assertEquals("STATE_POWER_OFF", leftPage.getText().toString());
 
     activity.findViewById(R.id.Iv_back1).performClick();
     assertTrue(activity.isFinishing());
@@ -227,7 +231,7 @@ public class SystemDeviceInfoTest {
       ViewGroup container = activity.findViewById(R.id.fragment_container);
       assertEquals(1, container.getChildCount());
       ViewGroup pager = container.findViewById(screen == System_usage_activity.class ? R.id.viewpager_system : R.id.viewpager_device);
-      assertEquals(1, pager.getChildCount());
+      assertEquals(2, pager.getChildCount()); // the shown page and its neighbour, no page twice
       assertEquals(screen == System_usage_activity.class ? "Battery level (%)" : "Device name", texts(activity.getWindow().getDecorView()).get(2));
     }
   }

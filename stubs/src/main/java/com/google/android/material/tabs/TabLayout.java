@@ -68,7 +68,7 @@ public class TabLayout extends LinearLayout {
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final f tab = new f();
             tab.d = i;
             tab.view = new FrameLayout(getContext());
