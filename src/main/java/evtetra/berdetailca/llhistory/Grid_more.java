@@ -102,7 +102,7 @@ public class Grid_more extends AppCompatActivity {
             recyclerView.setAdapter(recyclerViewAdapter);
         }
         // registers the listener in the RecyclerView's item touch listener list
-        recyclerView.p.add(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {

@@ -1,5 +1,5 @@
 /*
- * Turns touches on a RecyclerView into item clicks. Method a finds the child under the touch point
+ * Turns touches on a RecyclerView into item clicks. onInterceptTouchEvent finds the child under the touch point
  * and asks a gesture detector whether the event completes a single tap. If it does, it calls the
  * listener with that child and its position. It always returns false, so it never consumes events
  * and scrolling and the children's own touch handling carry on.
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Click Listener on RecyclerView items
  */
-public class RecyclerItemClickListener implements RecyclerView.o {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector mGestureDetector;
     private OnItemClickListener mListener;
 
@@ -33,23 +33,23 @@ public class RecyclerItemClickListener implements RecyclerView.o {
     }
 
     @Override
-    public void b(RecyclerView view, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         float x = e.getX();
         float y = e.getY();
         View childView = null;
         // find the topmost child under the touch point
-        for (int i = view.f.e() - 1; i >= 0; i--) {
-            View child = view.f.d(i);
+        for (int i = view.getChildCount() - 1; i >= 0; i--) {
+            View child = view.getChildAt(i);
             float translationX = child.getTranslationX();
             float translationY = child.getTranslationY();
             // The bounds include the child's translation, so shifted or animating items are hit
@@ -62,9 +62,9 @@ public class RecyclerItemClickListener implements RecyclerView.o {
             }
         }
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            RecyclerView.y holder = RecyclerView.I(childView);
-            // The position is -1 when RecyclerView.I gives no holder for the child.
-            mListener.onItemClick(childView, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = view.getChildViewHolder(childView);
+            // The position is -1 when getChildViewHolder gives no holder for the child.
+            mListener.onItemClick(childView, holder != null ? holder.getBindingAdapterPosition() : -1);
         }
         return false;
     }
