@@ -44,32 +44,29 @@ public class DeviceInfoFragment extends Fragment {
         // setupWithViewPager makes one tab per page, so titles.get(i) needs a title for every
         // page.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.f tabAt = tabLayout.h(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab, null);
             TextView tab = view.findViewById(R.id.txtcallname);
             tab.setText(adapter.titles.get(i));
-            tabAt.e = view;
-            tabAt.b();
+            tabAt.setCustomView(view);
         }
 
-        TabLayout.c_2 listener = new TabLayout.c_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // Register the tab selection listener only once
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         return v;
     }
 

@@ -61,7 +61,7 @@ public class CallRecordTest {
     assertEquals(Arrays.asList("ALL", "INCOMING", "OUTGOING"), TestEnv.visibleTexts(tabs));
     ViewPager pager = a.findViewById(R.id.viewpager_device);
     assertEquals(Arrays.asList("No recordings yet"), TestEnv.visibleTexts(pager));
-    ((View) tabs.h(2).e.getParent()).performClick();
+    ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
     assertEquals(2, pager.getCurrentItem());
     assertEquals(Arrays.asList("No recordings yet"), TestEnv.visibleTexts(pager));
 

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import app.settings.listener.CpuDirectoryFilter;
 
+import com.google.android.material.tabs.TabLayout;
+
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.TestEnv;
 
@@ -77,7 +79,7 @@ public class SystemDeviceInfoTest {
   }
 
   static void tapTab(View root, int index) {
-    ((ViewGroup) root.findViewById(R.id.tabs)).getChildAt(index).performClick();
+    ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(index).view.performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     // The pager scrolls to the page as frames are drawn.
     root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
