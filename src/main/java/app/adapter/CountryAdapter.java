@@ -15,7 +15,7 @@ import evtetra.berdetailca.llhistory.model.Countrylist;
 
 import java.util.ArrayList;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Spinner adapter. Both the closed view and the dropdown rows show "(+code)  name" and a flag
@@ -50,8 +50,8 @@ public class CountryAdapter extends ArrayAdapter<Countrylist> {
         String bname = countries.get(position).flag;
         // A flag value "xx" looks up the drawable "country_xx". getIdentifier returns 0 when no
         // such drawable exists.
-        b_2.d(context).j(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
-                .s(img);
+        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
+                .into(img);
 
         return mySpinner;
     }
@@ -66,8 +66,8 @@ public class CountryAdapter extends ArrayAdapter<Countrylist> {
         name.setText(new StringBuilder("(+").append(countries.get(pos).code).append(")  ").append(countries.get(pos).name).toString());
 
         String bname = countries.get(pos).flag;
-        b_2.d(context).j(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
-                .s(img);
+        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
+                .into(img);
 
         return mySpinner;
     }

@@ -14,7 +14,7 @@ import evtetra.berdetailca.llhistory.model.List_GridMore;
 
 import java.util.List;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Row count always follows items.size(), so items must not be null.
@@ -48,7 +48,7 @@ public class GridMoreAdapter extends RecyclerView.Adapter<GridMoreAdapter.GridVi
     @Override
     public void onBindViewHolder(GridViewHolder holder, int position) {
         holder.title.setText(items.get(position).getAppname());
-        b_2.d(context).k(items.get(position).getLogo()).s(holder.image);
+        Glide.with(context).load(items.get(position).getLogo()).into(holder.image);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CalleridOptionActivity extends AppCompatActivity {
             CardView card_click = (CardView) exitDialog.findViewById(R.id.card_click);
 
             if (!adManager.getQueImage2().equalsIgnoreCase("")) {
-                d.b.a.b_2.e(this).k(adManager.getQueImage2()).s(imgQue);
+                com.bumptech.glide.Glide.with(this).load(adManager.getQueImage2()).into(imgQue);
             }
 
             card_click.setOnClickListener(new ChromeCustomTabClickListener(this));
@@ -141,7 +141,7 @@ public class CalleridOptionActivity extends AppCompatActivity {
         adsLayout = (RelativeLayout) findViewById(R.id.reladsimg);
         adsImage = (ImageView) findViewById(R.id.adsimg1);
         if (!adManager.getQueImage1().equalsIgnoreCase("")) {
-            d.b.a.b_2.e(this).k(adManager.getQueImage1()).s(adsImage);
+            com.bumptech.glide.Glide.with(this).load(adManager.getQueImage1()).into(adsImage);
         }
         if (!adManager.getQueUrl().equalsIgnoreCase("")) {
             adsLayout.setOnClickListener(new View.OnClickListener() {

@@ -97,8 +97,8 @@ public class CallHistoryActivity extends AppCompatActivity {
       // The dialog image is loaded only when the second que image setting is non-empty; otherwise
       // the ImageView is left untouched.
       if (!prefs.getQueImage2().equalsIgnoreCase("")) {
-        d.b.a.b_2.e(CallHistoryActivity.this)
-                .k(prefs.getQueImage2()).s(img);
+        com.bumptech.glide.Glide.with(CallHistoryActivity.this)
+                .load(prefs.getQueImage2()).into(img);
       }
       card_click.setOnClickListener(new ChromeTabOpener(this));
 
@@ -207,8 +207,8 @@ public class CallHistoryActivity extends AppCompatActivity {
     // The promo image comes from the first que image setting; the layout is clickable only when a
     // que URL exists and is hidden otherwise.
     if (!prefs.getQueImage1().equalsIgnoreCase("")) {
-      d.b.a.b_2.e(CallHistoryActivity.this)
-              .k(prefs.getQueImage1()).s(adImage);
+      com.bumptech.glide.Glide.with(CallHistoryActivity.this)
+              .load(prefs.getQueImage1()).into(adImage);
     }
 
     if (!prefs.getQueUrl().equalsIgnoreCase("")) {

@@ -4,9 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.TestEnv;
@@ -63,7 +67,10 @@ public class SearchUserActivityTest {
     View row = a.countrySpinner.getAdapter().getDropDownView(1, null, a.countrySpinner);
     assertEquals("(+1)  United States", ((TextView) row.findViewById(R.id.txtname)).getText().toString());
     ImageView flag = row.findViewById(R.id.imgflag);
-    assertEquals(R.drawable.country_us, shadowOf(flag.getDrawable()).getCreatedFromResId());
+    // Glide loads the flag: the row's image request is the one for country_us.
+    ImageView us = LayoutInflater.from(a).inflate(R.layout.custom_spinnerlist, null).findViewById(R.id.imgflag);
+    Glide.with(a).load(R.drawable.country_us).into(us);
+    assertTrue(new DrawableImageViewTarget(flag).getRequest().isEquivalentTo(new DrawableImageViewTarget(us).getRequest()));
     a.countrySpinner.setSelection(1);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("1", a.countryCode);
