@@ -34,8 +34,8 @@ public class CallRecordFragment extends Fragment
         View v = inflater.inflate(R.layout.activity_call_record_fragment, container, false);
         // Precondition: the host must be CallRecordActivity, or this cast throws
         // ClassCastException.
-        b.b.c.t activity = (b.b.c.t) ((CallRecordActivity) getActivity()).o();
-        activity.e.setTitle("Call Recording");
+        androidx.appcompat.app.ActionBar activity = ((CallRecordActivity) getActivity()).getSupportActionBar();
+        activity.setTitle("Call Recording");
 
         viewPager = v.findViewById(R.id.viewpager_device);
         if (viewPager != null)
@@ -56,45 +56,41 @@ public class CallRecordFragment extends Fragment
         // page.
         for (int i = 0; i < tabLayout.getTabCount(); i++)
         {
-            TabLayout.f tabAt = tabLayout.h(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_calltab, null);
             TextView tab = view.findViewById(R.id.txtcallname);
             tab.setText(adapter.titles.get(i));
-            tabAt.e = view;
-            tabAt.b();
+            tabAt.setCustomView(view);
         }
-        TabLayout.c_2 listener = new TabLayout.c_2()
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void c(TabLayout.f tabAt)
+            public void onTabSelected(TabLayout.Tab tabAt)
             {
-                viewPager.setCurrentItem(tabAt.d);
+                viewPager.setCurrentItem(tabAt.getPosition());
             }
 
             @Override
-            public void a(TabLayout.f tabAt)
+            public void onTabUnselected(TabLayout.Tab tabAt)
             {
 
             }
 
             @Override
-            public void b(TabLayout.f tabAt)
+            public void onTabReselected(TabLayout.Tab tabAt)
             {
 
             }
         };
         // Register the tab selection listener only once
-        if (!tabLayout.F.contains(listener))
-        {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         return v;
     }
 
     /**
      * Pages and titles live in parallel lists kept in step by addFragment.
      */
-    public class CallPagerAdapter extends b.m.a.o
+    public class CallPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -105,19 +101,19 @@ public class CallRecordFragment extends Fragment
             titles.add(title);
         }
 
-        public CallPagerAdapter(b.m.a.h fm)
+        public CallPagerAdapter(androidx.fragment.app.FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public Fragment e(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             return 3;
         }

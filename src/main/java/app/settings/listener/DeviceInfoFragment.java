@@ -44,32 +44,29 @@ public class DeviceInfoFragment extends Fragment {
         // setupWithViewPager makes one tab per page, so titles.get(i) needs a title for every
         // page.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.f tabAt = tabLayout.h(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab, null);
             TextView tab = view.findViewById(R.id.txtcallname);
             tab.setText(adapter.titles.get(i));
-            tabAt.e = view;
-            tabAt.b();
+            tabAt.setCustomView(view);
         }
 
-        TabLayout.c_2 listener = new TabLayout.c_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // Register the tab selection listener only once
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         return v;
     }
 
@@ -77,7 +74,7 @@ public class DeviceInfoFragment extends Fragment {
      * Pages and titles are held in parallel lists; addFragment appends to both, so index i names
      * page i.
      */
-    public class DeviceInfoPagerAdapter extends b.m.a.o {
+    public class DeviceInfoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -86,17 +83,17 @@ public class DeviceInfoFragment extends Fragment {
             titles.add(title);
         }
 
-        public DeviceInfoPagerAdapter(b.m.a.h fm) {
+        public DeviceInfoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
     }

@@ -49,34 +49,30 @@ public class SystemInfoFragment extends Fragment
         // the adapter reports.
         for (int i = 0; i < tabLayout.getTabCount(); i++)
         {
-            TabLayout.f tabAt = tabLayout.h(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab, null);
             TextView tab =  view.findViewById(R.id.txtcallname);
             tab.setText(adapter.titles.get(i));
-            tabAt.e = view;
-            tabAt.b();
+            tabAt.setCustomView(view);
         }
-        TabLayout.c_2 listener = new TabLayout.c_2()
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void c(TabLayout.f tabAt){
+            public void onTabSelected(TabLayout.Tab tabAt){
 
-                viewPager.setCurrentItem(tabAt.d);
+                viewPager.setCurrentItem(tabAt.getPosition());
             }
             @Override
-            public void a(TabLayout.f tabAt) {
+            public void onTabUnselected(TabLayout.Tab tabAt) {
 
             }
             @Override
-            public void b(TabLayout.f tabAt) {
+            public void onTabReselected(TabLayout.Tab tabAt) {
 
             }
         };
         // Register the tab selection listener only once
-        if (!tabLayout.F.contains(listener))
-        {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         return v;
     }
 
@@ -84,7 +80,7 @@ public class SystemInfoFragment extends Fragment
      * Pager adapter keeping pages and titles in two parallel lists; addFragment appends to both,
      * so index i names page i.
      */
-    public class SystemPagerAdapter extends  b.m.a.o
+    public class SystemPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -92,15 +88,15 @@ public class SystemInfoFragment extends Fragment
             fragments.add(fragment);
             titles.add(title);
         }
-        public SystemPagerAdapter(b.m.a.h fm){
+        public SystemPagerAdapter(androidx.fragment.app.FragmentManager fm){
             super(fm);
         }
         @Override
-        public Fragment e(int position){
+        public Fragment getItem(int position){
             return fragments.get(position);
         }
         @Override
-        public int c(){
+        public int getCount(){
             return 2;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import evtetra.berdetailca.llhistory.R;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.base.ads.InterstitialHelper;
 import lib.app.base.ads.NativeBannerHelper;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class ContiActivity extends h {
+public class ContiActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     public Context context;
     public Button continueButton;
@@ -37,7 +37,7 @@ public class ContiActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conti);
-        p().c();
+        getSupportActionBar().hide();
 
         context = this;
         continueButton = findViewById(R.id.btn_conti);

@@ -38,7 +38,7 @@ import app.settings.listener.ChromeTabOpener;
 import app.settings.listener.DialogDismissListener;
 import app.settings.listener.GmsAdListener;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallHistoryActivity extends h {
+public class CallHistoryActivity extends AppCompatActivity {
 
   public Spinner countrySpinner;
   public EditText numberInput;
@@ -97,8 +97,8 @@ public class CallHistoryActivity extends h {
       // The dialog image is loaded only when the second que image setting is non-empty; otherwise
       // the ImageView is left untouched.
       if (!prefs.getQueImage2().equalsIgnoreCase("")) {
-        d.b.a.b_2.e(CallHistoryActivity.this)
-                .k(prefs.getQueImage2()).s(img);
+        com.bumptech.glide.Glide.with(CallHistoryActivity.this)
+                .load(prefs.getQueImage2()).into(img);
       }
       card_click.setOnClickListener(new ChromeTabOpener(this));
 
@@ -127,7 +127,7 @@ public class CallHistoryActivity extends h {
     setContentView(R.layout.activity_call_history);
     context = this;
 
-    o().c();
+    getSupportActionBar().hide();
 
     prefs = new AdConfigManager(context);
     LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -207,8 +207,8 @@ public class CallHistoryActivity extends h {
     // The promo image comes from the first que image setting; the layout is clickable only when a
     // que URL exists and is hidden otherwise.
     if (!prefs.getQueImage1().equalsIgnoreCase("")) {
-      d.b.a.b_2.e(CallHistoryActivity.this)
-              .k(prefs.getQueImage1()).s(adImage);
+      com.bumptech.glide.Glide.with(CallHistoryActivity.this)
+              .load(prefs.getQueImage1()).into(adImage);
     }
 
     if (!prefs.getQueUrl().equalsIgnoreCase("")) {
@@ -220,7 +220,7 @@ public class CallHistoryActivity extends h {
           Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
           // OR-ing with 0xff000000 forces full opacity; for example, 0x3F51B5 becomes 0xFF3F51B5,
           // so the toolbar color is never transparent.
-          Integer colorInt = b.i.b.b_2.k(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
+          Integer colorInt = androidx.core.content.ContextCompat.getColor(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
 
           // Putting the SESSION key, even with a null binder, is what makes a browser treat this
           // ACTION_VIEW intent as a custom tab rather than a plain link.

@@ -4,9 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.TestEnv;
@@ -47,13 +51,13 @@ public class SearchUserActivityTest {
     return a;
   }
 
-  private AlertDialog search(SearchUserActivity a, String number) {
+  private androidx.appcompat.app.AlertDialog search(SearchUserActivity a, String number) {
     ShadowDialog.reset();
     ShadowToast.reset();
     a.mobileNumberInput.setText(number);
     a.searchButton.performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    return (AlertDialog) ShadowDialog.getLatestDialog();
+    return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
   }
 
   @Test
@@ -63,7 +67,10 @@ public class SearchUserActivityTest {
     View row = a.countrySpinner.getAdapter().getDropDownView(1, null, a.countrySpinner);
     assertEquals("(+1)  United States", ((TextView) row.findViewById(R.id.txtname)).getText().toString());
     ImageView flag = row.findViewById(R.id.imgflag);
-    assertEquals(R.drawable.country_us, shadowOf(flag.getDrawable()).getCreatedFromResId());
+    // Glide loads the flag: the row's image request is the one for country_us.
+    ImageView us = LayoutInflater.from(a).inflate(R.layout.custom_spinnerlist, null).findViewById(R.id.imgflag);
+    Glide.with(a).load(R.drawable.country_us).into(us);
+    assertTrue(new DrawableImageViewTarget(flag).getRequest().isEquivalentTo(new DrawableImageViewTarget(us).getRequest()));
     a.countrySpinner.setSelection(1);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("1", a.countryCode);
@@ -87,10 +94,10 @@ public class SearchUserActivityTest {
     a.mobileNumberInput.performClick();
     assertEquals(View.GONE, a.resultLayout.getVisibility());
     for (String bad : new String[] {"0987", "0987654321", "98765", "987", "98765432101"}) {
-      AlertDialog alert = search(a, bad);
+      androidx.appcompat.app.AlertDialog alert = search(a, bad);
       assertTrue(bad, alert.isShowing());
       assertEquals(View.GONE, a.resultLayout.getVisibility());
-      assertEquals("Please enter a valid mobile Number", shadowOf(alert).getMessage().toString());
+      assertEquals("Please enter a valid mobile Number", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
       alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertFalse(alert.isShowing());
