@@ -47,10 +47,10 @@ public class CountryAdapter extends ArrayAdapter<Countrylist> {
         // Only dropdown rows force black text. The closed view keeps the layout's color.
         name.setTextColor(Color.BLACK);
 
-        String bname = countries.get(position).flag;
+        String flag = countries.get(position).flag;
         // A flag value "xx" looks up the drawable "country_xx". getIdentifier returns 0 when no
         // such drawable exists.
-        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
+        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + flag, "drawable", getContext().getPackageName()))
                 .into(img);
 
         return mySpinner;
@@ -65,8 +65,8 @@ public class CountryAdapter extends ArrayAdapter<Countrylist> {
 
         name.setText(new StringBuilder("(+").append(countries.get(pos).code).append(")  ").append(countries.get(pos).name).toString());
 
-        String bname = countries.get(pos).flag;
-        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + bname, "drawable", getContext().getPackageName()))
+        String flag = countries.get(pos).flag;
+        Glide.with(context).load(getContext().getResources().getIdentifier("country_" + flag, "drawable", getContext().getPackageName()))
                 .into(img);
 
         return mySpinner;

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.acti.CalleridOptionActivity;
 
@@ -22,7 +24,7 @@ public class ChromeCustomTabClickListener implements View.OnClickListener {
     // Opens the stored url in a Chrome custom tab tinted with the primary color
     Intent intent = new Intent("android.intent.action.VIEW");
     // OR-ing in 0xFF000000 forces the alpha byte to full opacity, so 0x3F51B5 becomes 0xFF3F51B5.
-    Integer colorInt = androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary) | 0xFF000000;
+    Integer colorInt = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xFF000000;
     // The session extra must be present, even with a null binder, for the browser to treat this as
     // a custom tab.
     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import evtetra.berdetailca.llhistory.R;
@@ -34,8 +37,8 @@ public class CallRecordFragment extends Fragment
         View v = inflater.inflate(R.layout.activity_call_record_fragment, container, false);
         // Precondition: the host must be CallRecordActivity, or this cast throws
         // ClassCastException.
-        androidx.appcompat.app.ActionBar activity = ((CallRecordActivity) getActivity()).getSupportActionBar();
-        activity.setTitle("Call Recording");
+        ActionBar actionBar = ((CallRecordActivity) getActivity()).getSupportActionBar();
+        actionBar.setTitle("Call Recording");
 
         viewPager = v.findViewById(R.id.viewpager_device);
         if (viewPager != null)
@@ -90,7 +93,7 @@ public class CallRecordFragment extends Fragment
     /**
      * Pages and titles live in parallel lists kept in step by addFragment.
      */
-    public class CallPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
+    public class CallPagerAdapter extends FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -101,7 +104,7 @@ public class CallRecordFragment extends Fragment
             titles.add(title);
         }
 
-        public CallPagerAdapter(androidx.fragment.app.FragmentManager fm)
+        public CallPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }

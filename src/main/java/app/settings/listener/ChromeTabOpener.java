@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.optclass.CallHistoryActivity;
 
@@ -24,7 +26,7 @@ public class ChromeTabOpener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    Integer color = new Integer(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
+    Integer color = new Integer(ContextCompat.getColor(activity, R.color.colorPrimary));
     // OR-ing in the top byte forces full alpha, so the toolbar color is always opaque.
     int intColor = color | 0xFF000000;
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import evtetra.berdetailca.llhistory.R;
@@ -74,7 +76,7 @@ public class DeviceInfoFragment extends Fragment {
      * Pages and titles are held in parallel lists; addFragment appends to both, so index i names
      * page i.
      */
-    public class DeviceInfoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -83,7 +85,7 @@ public class DeviceInfoFragment extends Fragment {
             titles.add(title);
         }
 
-        public DeviceInfoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public DeviceInfoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import evtetra.berdetailca.llhistory.R;
@@ -128,7 +129,7 @@ public class DeviceInfoPage1Fragment extends Fragment
         }
         // The identifier is read only when READ_PHONE_STATE is granted; the texts below are filled
         // either way.
-        if (imeiText != null && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
+        if (imeiText != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
         {
             // Any exception here, such as a SecurityException, is swallowed and leaves the
             // identifier text unchanged.

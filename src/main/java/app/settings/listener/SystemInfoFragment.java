@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import evtetra.berdetailca.llhistory.R;
@@ -80,7 +82,7 @@ public class SystemInfoFragment extends Fragment
      * Pager adapter keeping pages and titles in two parallel lists; addFragment appends to both,
      * so index i names page i.
      */
-    public class SystemPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
+    public class SystemPagerAdapter extends FragmentPagerAdapter
     {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -88,7 +90,7 @@ public class SystemInfoFragment extends Fragment
             fragments.add(fragment);
             titles.add(title);
         }
-        public SystemPagerAdapter(androidx.fragment.app.FragmentManager fm){
+        public SystemPagerAdapter(FragmentManager fm){
             super(fm);
         }
         @Override

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.optclass.Bank_service_activity;
@@ -149,7 +150,7 @@ public class CalleridOptionActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Intent customIntent = new Intent(Intent.ACTION_VIEW);
-                    Integer colorInt = androidx.core.content.ContextCompat.getColor(CalleridOptionActivity.this, R.color.colorPrimary) | 0xff000000;
+                    Integer colorInt = ContextCompat.getColor(CalleridOptionActivity.this, R.color.colorPrimary) | 0xff000000;
 
                     if (!customIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();

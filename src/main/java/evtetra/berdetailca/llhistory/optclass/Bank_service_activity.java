@@ -19,6 +19,8 @@ import app.activity.handlers.AdConfigManager;
 import app.settings.listener.BankFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -128,8 +130,8 @@ public class Bank_service_activity extends AppCompatActivity implements BankFrag
                 onBackPressed();
             }
         });
-        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, new BankFragment(), null);
         transaction.commit();
     }

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.acti.RegMailActivity;
@@ -220,7 +221,7 @@ public class CallHistoryActivity extends AppCompatActivity {
           Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
           // OR-ing with 0xff000000 forces full opacity; for example, 0x3F51B5 becomes 0xFF3F51B5,
           // so the toolbar color is never transparent.
-          Integer colorInt = androidx.core.content.ContextCompat.getColor(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
+          Integer colorInt = ContextCompat.getColor(CallHistoryActivity.this, R.color.colorPrimary) | 0xff000000;
 
           // Putting the SESSION key, even with a null binder, is what makes a browser treat this
           // ACTION_VIEW intent as a custom tab rather than a plain link.

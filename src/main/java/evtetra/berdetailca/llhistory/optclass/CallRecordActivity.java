@@ -25,6 +25,10 @@ import app.activity.handlers.AdConfigManager;
 import app.settings.listener.CallRecordFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class CallRecordActivity extends AppCompatActivity {
   public Context context;
@@ -45,21 +49,21 @@ public class CallRecordActivity extends AppCompatActivity {
     LinearLayout adContainer = findViewById(R.id.banner_container);
     prefs.loadBannerAd(adContainer);
 
-    int permissionCheck1 = androidx.core.content.ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
-    int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
+    int readStoragePermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+    int recordAudioPermission = ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Both permissions are requested together with code 1001 when either is not granted;
       // onRequestPermissionsResult matches the same code.
-      if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
-        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+      if (readStoragePermission != PackageManager.PERMISSION_GRANTED || recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
       }
     }
 
     // A re-created activity gets its fragment back from the manager, so it is added only once.
     if (savedInstanceState == null) {
-      androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.add(R.id.radio_frame, new CallRecordFragment(), "hello");
       transaction.commit();
     }
@@ -122,8 +126,8 @@ public class CallRecordActivity extends AppCompatActivity {
 
     switch (requestCode) {
       case 1001: {
-        int permissionCheck1 = androidx.core.content.ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
-        int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
+        int readStoragePermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int recordAudioPermission = ContextCompat.checkSelfPermission(context, RECORD_AUDIO);
 
         // The request repeats while the user denies without "don't ask again", since each result
         // comes back here with code 1001; once the system stops asking, so does this.
@@ -131,9 +135,9 @@ public class CallRecordActivity extends AppCompatActivity {
           return;
         }
 
-        if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED)
+        if ((readStoragePermission != PackageManager.PERMISSION_GRANTED || recordAudioPermission != PackageManager.PERMISSION_GRANTED)
             && (shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(RECORD_AUDIO))) {
-          androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
+          ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, RECORD_AUDIO}, 1001);
 
         }
       }

@@ -22,6 +22,8 @@ import app.activity.handlers.AdConfigManager;
 import app.settings.listener.CallerInfoFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -66,8 +68,8 @@ public class Caller_info_activity extends AppCompatActivity implements CallerInf
             }
         });
 
-        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, new CallerInfoFragment(), null);
         transaction.commit();
 

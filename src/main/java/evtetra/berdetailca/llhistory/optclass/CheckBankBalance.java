@@ -14,6 +14,8 @@ import android.widget.TextView;
 import evtetra.berdetailca.llhistory.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a bank's balance-enquiry and customer-care numbers, read from intent extras, and dials the
@@ -40,10 +42,10 @@ public class CheckBankBalance extends AppCompatActivity {
         activityContext = this;
         // Request code 1001 is the value onRequestPermissionsResult matches on. CALL_PHONE matters
         // because the buttons use ACTION_CALL, which places the call directly.
-        int cameraPermissionCall = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE);
+        int callPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                cameraPermissionCall != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
+                callPermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
                     1001);
         }
         bannerView = findViewById(R.id.banner);
@@ -66,11 +68,11 @@ public class CheckBankBalance extends AppCompatActivity {
         // Results for other request codes are passed to super and otherwise ignored. A denied
         // CALL_PHONE is asked for again only while the system still asks the user for it.
         if (requestCode == 1001) {
-            int cameraPermissionCall = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE);
+            int callPermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                    cameraPermissionCall != PackageManager.PERMISSION_GRANTED &&
+                    callPermission != PackageManager.PERMISSION_GRANTED &&
                     shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
-                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
                         1001);
             }
         }
@@ -126,7 +128,7 @@ public class CheckBankBalance extends AppCompatActivity {
 
     /** ACTION_CALL when CALL_PHONE is granted, else ACTION_DIAL, which needs no permission. */
     public String callAction() {
-        return androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 ? "android.intent.action.CALL" : "android.intent.action.DIAL";
     }
 }

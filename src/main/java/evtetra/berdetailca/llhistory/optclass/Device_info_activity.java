@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import evtetra.berdetailca.llhistory.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.DeviceInfoFragment;
@@ -65,18 +69,18 @@ public class Device_info_activity extends AppCompatActivity {
 
         // Each result is compared against PERMISSION_GRANTED below. Only the complete set of five
         // counts as satisfied.
-        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int stateOfMobile = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
-        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
-        int permission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+        int readStoragePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeStoragePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int phoneStatePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+        int cameraPermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
+        int bootCompletedPermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
         // If any one of the five is not granted, all five are requested in one call under code
         // 1001. Below API 21 nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
-                        stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
-                        permission != PackageManager.PERMISSION_GRANTED)) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
+                (writeStoragePermission != PackageManager.PERMISSION_GRANTED || readStoragePermission != PackageManager.PERMISSION_GRANTED ||
+                        phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
+                        bootCompletedPermission != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_PHONE_STATE,
@@ -87,10 +91,10 @@ public class Device_info_activity extends AppCompatActivity {
 
         // A re-created activity gets its fragment back from the manager, so it is added only once.
         if (savedInstanceState == null) {
-            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction fm = fragmentManager.beginTransaction();
-            fm.add(R.id.fragment_container, new DeviceInfoFragment(), "hello");
-            fm.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new DeviceInfoFragment(), "hello");
+            transaction.commit();
         }
     }
 
@@ -101,18 +105,18 @@ public class Device_info_activity extends AppCompatActivity {
         // again while any one of them is still missing and the system still asks the user for a
         // denied one; a denial with "don't ask again", or one this version can't grant, ends it.
         if (requestCode == 1001) {
-            int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int stateOfMobile = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
-            int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
-            int permission = androidx.core.content.ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+            int readStoragePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStoragePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int phoneStatePermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.READ_PHONE_STATE);
+            int cameraPermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.CAMERA);
+            int bootCompletedPermission = ContextCompat.checkSelfPermission(activityContext, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                    (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED ||
-                            stateOfMobile != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
-                            permission != PackageManager.PERMISSION_GRANTED)) {
+                    (writeStoragePermission != PackageManager.PERMISSION_GRANTED || readStoragePermission != PackageManager.PERMISSION_GRANTED ||
+                            phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED ||
+                            bootCompletedPermission != PackageManager.PERMISSION_GRANTED)) {
                 for (String asked : permissions) {
                     if (shouldShowRequestPermissionRationale(asked)) {
-                        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
+                        ActivityCompat.requestPermissions(this, new String[]{
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         android.Manifest.permission.READ_PHONE_STATE,

@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 import evtetra.berdetailca.llhistory.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.handlers.AdConfigManager;
 import app.settings.listener.SystemInfoFragment;
@@ -67,17 +71,17 @@ onBackPressed();
 
 // Five permissions are checked. A nonzero result for any one requests all five together under code
 // 1001.
-int hasReadExpernalPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
-int writeExperintalStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-int hasReadStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
-int accesspermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
-int bootCompletedPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+int readStoragePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeStoragePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int phoneStatePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
+int cameraPermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
 // The request is made only on API 21 and above.
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 {
-if (hasReadExpernalPermission != PackageManager.PERMISSION_GRANTED || writeExperintalStatePermission != PackageManager.PERMISSION_GRANTED || hasReadStatePermission != PackageManager.PERMISSION_GRANTED || accesspermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
+if (readStoragePermission != PackageManager.PERMISSION_GRANTED || writeStoragePermission != PackageManager.PERMISSION_GRANTED || phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
 {
-androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
 }
 }
 
@@ -85,10 +89,10 @@ androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.
 // permissions were granted. A re-created activity gets it back from the manager instead.
 if (savedInstanceState == null)
 {
-androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-ft.add(R.id.fragment_container, new SystemInfoFragment(), "hello");
-ft.commit();
+FragmentManager fragmentManager = getSupportFragmentManager();
+FragmentTransaction transaction = fragmentManager.beginTransaction();
+transaction.add(R.id.fragment_container, new SystemInfoFragment(), "hello");
+transaction.commit();
 }
 }
 
@@ -106,20 +110,20 @@ switch (requestCode)
 case 1001:
 {
 
-int hasReadExpernalPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
-int writeExperintalStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-int hasReadStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
-int accesspermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
-int bootCompletedPermission = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
-if (Build.VERSION.SDK_INT >= 21)
+int readStoragePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+int writeStoragePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+int phoneStatePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE);
+int cameraPermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
+int bootCompletedPermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 {
-if (hasReadExpernalPermission != PackageManager.PERMISSION_GRANTED || writeExperintalStatePermission != PackageManager.PERMISSION_GRANTED || hasReadStatePermission != PackageManager.PERMISSION_GRANTED || accesspermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
+if (readStoragePermission != PackageManager.PERMISSION_GRANTED || writeStoragePermission != PackageManager.PERMISSION_GRANTED || phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED || bootCompletedPermission != PackageManager.PERMISSION_GRANTED)
 {
 for (String asked : permissions)
 {
 if (shouldShowRequestPermissionRationale(asked))
 {
-androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
 break;
 }
 }
