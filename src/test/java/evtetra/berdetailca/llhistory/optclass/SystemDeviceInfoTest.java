@@ -157,7 +157,8 @@ public class SystemDeviceInfoTest {
     phone.setNetworkOperatorName("Op Net");
     phone.setNetworkCountryIso("in");
     phone.setIsNetworkRoaming(true);
-    Device_info_activity activity = Robolectric.buildActivity(Device_info_activity.class).setup().get();
+    ActivityController<Device_info_activity> controller = Robolectric.buildActivity(Device_info_activity.class).setup();
+    Device_info_activity activity = controller.get();
     shadowOf(Looper.getMainLooper()).idle();
     View root = activity.getWindow().getDecorView();
 
@@ -178,16 +179,21 @@ public class SystemDeviceInfoTest {
     assertEquals(Arrays.asList("Instruction set", "armeabi-v7a, armeabi", "Network type", "CDMA"), page2.subList(6, 10));
     assertEquals(Arrays.asList("Operator", "Op Net", "Country", "in", "Roaming", "In Roaming", "Service state", "STATE_IN_SERVICE"),
         page2.subList(page2.size() - 8, page2.size()));
-    // The real pager keeps the neighbour page (its view stays), so it goes on hearing service states.
-    TextView leftPage = root.findViewById(R.id.service_state);
+    // The pager keeps its neighbour page, which hears service states until its view is destroyed.
+    TextView pageState = root.findViewById(R.id.service_state);
     tapTab(root, 0);
     state.setState(ServiceState.STATE_POWER_OFF);
     phone.setServiceState(state);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("STATE_POWER_OFF", leftPage.getText().toString());
+    assertEquals("STATE_POWER_OFF", pageState.getText().toString());
 
     activity.findViewById(R.id.Iv_back1).performClick();
     assertTrue(activity.isFinishing());
+    controller.pause().stop().destroy();
+    state.setState(ServiceState.STATE_OUT_OF_SERVICE);
+    phone.setServiceState(state);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("STATE_POWER_OFF", pageState.getText().toString());
   }
 
   @Test
