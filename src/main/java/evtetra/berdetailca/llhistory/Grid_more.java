@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -24,8 +25,6 @@ import app.dialog.listeners.OpenOptionClickListener;
 import app.activity.common.ShareAppClickListener;
 import app.adapter.GridMoreAdapter;
 import app.activity.handlers.AdConfigManager;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -27,8 +28,6 @@ import evtetra.berdetailca.llhistory.optclass.System_usage_activity;
 import app.activity.handlers.ActivityCloseClickListener;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.ChromeCustomTabClickListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 public class CalleridOptionActivity extends AppCompatActivity {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import evtetra.berdetailca.llhistory.R;
 
 import lib.app.base.ads.BannerHelper;
 

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import evtetra.berdetailca.llhistory.R;
 
 import lib.app.base.ads.InterstitialHelper;
 import lib.app.base.ads.NativeBannerHelper;

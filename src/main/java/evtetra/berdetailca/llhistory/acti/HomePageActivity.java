@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.Grid_more;
 import evtetra.berdetailca.llhistory.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.base.ads.AdPreloader;
 import lib.app.base.ads.InterstitialHelper;

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.R;
 
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.BillingFlowLauncher;
 import app.activity.handlers.BillingSetupListener;
 import app.activity.handlers.PurchaseUpdateListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zza;

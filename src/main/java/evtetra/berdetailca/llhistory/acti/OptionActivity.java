@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.Grid_more;
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.optclass.CallHistoryActivity;
@@ -15,8 +17,6 @@ import evtetra.berdetailca.llhistory.optclass.CallHistoryActivity;
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.NativeAdLoadListener;
 import app.activity.handlers.OptionInterstitialListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;

@@ -11,10 +11,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
+
+import evtetra.berdetailca.llhistory.R;
 
 import app.activity.handlers.AdConfigManager;
 import lib.app.base.util.PayRemoveBillingListener;

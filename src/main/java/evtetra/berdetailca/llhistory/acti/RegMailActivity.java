@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.optclass.HistoryOptionActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.activity.handlers.RegMailInterstitialListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

@@ -3,11 +3,11 @@ package evtetra.berdetailca.llhistory.acti;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.R;
 
 import app.activity.handlers.AdConfigManager;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Result screen after a purchase: shows the number (CallHistoryActivity) and the email

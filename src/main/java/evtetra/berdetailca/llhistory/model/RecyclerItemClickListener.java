@@ -1,8 +1,8 @@
 /*
- * Turns touches on a RecyclerView into item clicks. onInterceptTouchEvent finds the child under the touch point
- * and asks a gesture detector whether the event completes a single tap. If it does, it calls the
- * listener with that child and its position. It always returns false, so it never consumes events
- * and scrolling and the children's own touch handling carry on.
+ * Turns touches on a RecyclerView into item clicks. onInterceptTouchEvent finds the child under
+ * the touch point and asks a gesture detector whether the event completes a single tap. If it
+ * does, it calls the listener with that child and its position. It always returns false, so it
+ * never consumes events and scrolling and the children's own touch handling carry on.
  */
 package evtetra.berdetailca.llhistory.model;
 

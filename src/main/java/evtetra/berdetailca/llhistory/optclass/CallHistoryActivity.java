@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -38,8 +39,6 @@ import app.settings.listener.AdDismissListener;
 import app.settings.listener.ChromeTabOpener;
 import app.settings.listener.DialogDismissListener;
 import app.settings.listener.GmsAdListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;

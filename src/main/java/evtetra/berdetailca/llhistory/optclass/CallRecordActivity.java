@@ -19,16 +19,16 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import evtetra.berdetailca.llhistory.R;
-
-import app.activity.handlers.AdConfigManager;
-import app.settings.listener.CallRecordFragment;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+
+import evtetra.berdetailca.llhistory.R;
+
+import app.activity.handlers.AdConfigManager;
+import app.settings.listener.CallRecordFragment;
 
 public class CallRecordActivity extends AppCompatActivity {
   public Context context;

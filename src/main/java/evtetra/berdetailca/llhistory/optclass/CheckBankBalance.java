@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import evtetra.berdetailca.llhistory.R;
 
 /**
  * Shows a bank's balance-enquiry and customer-care numbers, read from intent extras, and dials the

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.acti.PackageActivity;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.activity.common.listener.HistoryAdListener;

@@ -9,9 +9,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import evtetra.berdetailca.llhistory.R;
 
 import app.settings.listener.AudioDefaultListener;
 import app.settings.listener.AudioCallListener;

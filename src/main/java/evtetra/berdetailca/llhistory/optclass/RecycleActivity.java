@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import evtetra.berdetailca.llhistory.R;
 
 /**
  * The only behavior on this screen is the back image, which finishes the activity.

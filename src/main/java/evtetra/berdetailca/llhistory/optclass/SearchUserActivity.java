@@ -16,11 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import evtetra.berdetailca.llhistory.R;
 import evtetra.berdetailca.llhistory.model.Countrylist;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.handlers.AdConfigManager;
 import app.adapter.CountryAdapter;

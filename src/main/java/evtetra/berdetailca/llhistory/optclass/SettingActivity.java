@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import evtetra.berdetailca.llhistory.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import evtetra.berdetailca.llhistory.R;
 
 /**
  * Settings list: the general, recording and storage rows open OtherSettingActivity with "pos" 0, 1
