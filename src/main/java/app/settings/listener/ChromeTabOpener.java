@@ -26,7 +26,7 @@ public class ChromeTabOpener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    Integer color = new Integer(ContextCompat.getColor(activity, R.color.colorPrimary));
+    Integer color = ContextCompat.getColor(activity, R.color.colorPrimary);
     // OR-ing in the top byte forces full alpha, so the toolbar color is always opaque.
     int intColor = color | 0xFF000000;
 
